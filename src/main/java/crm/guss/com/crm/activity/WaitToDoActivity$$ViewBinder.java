@@ -1,0 +1,34 @@
+package crm.guss.com.crm.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import crm.guss.com.crm.R;
+
+public class WaitToDoActivity$$ViewBinder<T extends WaitToDoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'title'");
+    target.title = finder.castView(view, R.id.tv_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.cacheRv, "field 'cacheRv'");
+    target.cacheRv = finder.castView(view, R.id.cacheRv, "field 'cacheRv'");
+    view = finder.findRequiredView(source, R.id.fragment_notship_tv_back, "method 'back'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.back();
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.title = null;
+    target.cacheRv = null;
+  }
+}

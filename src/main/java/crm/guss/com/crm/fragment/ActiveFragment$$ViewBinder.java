@@ -1,0 +1,29 @@
+package crm.guss.com.crm.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import crm.guss.com.crm.R;
+
+public class ActiveFragment$$ViewBinder<T extends ActiveFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.data_less_layout, "field 'data_less_layout'");
+    target.data_less_layout = finder.castView(view, R.id.data_less_layout, "field 'data_less_layout'");
+    view = finder.findRequiredView(source, R.id.top, "field 'top'");
+    target.top = finder.castView(view, R.id.top, "field 'top'");
+    view = finder.findRequiredView(source, R.id.cacheRv, "field 'cacheRv'");
+    target.cacheRv = finder.castView(view, R.id.cacheRv, "field 'cacheRv'");
+  }
+
+  @Override public void unbind(T target) {
+    target.data_less_layout = null;
+    target.top = null;
+    target.cacheRv = null;
+  }
+}

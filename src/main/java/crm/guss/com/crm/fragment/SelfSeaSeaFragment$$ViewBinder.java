@@ -1,0 +1,21 @@
+package crm.guss.com.crm.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import crm.guss.com.crm.R;
+
+public class SelfSeaSeaFragment$$ViewBinder<T extends SelfSeaSeaFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cacheRv, "field 'cacherv'");
+    target.cacherv = finder.castView(view, R.id.cacheRv, "field 'cacherv'");
+  }
+
+  @Override public void unbind(T target) {
+    target.cacherv = null;
+  }
+}
