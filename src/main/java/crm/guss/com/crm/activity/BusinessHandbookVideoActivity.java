@@ -15,6 +15,7 @@ import crm.guss.com.crm.utils.DeviceUtils;
 import crm.guss.com.crm.utils.DownloadUtils;
 import crm.guss.com.crm.utils.SharedPreferencesUtils;
 import crm.guss.com.crm.utils.SpCode;
+import crm.guss.com.netcenter.Url.ServerAddress;
 
 public class BusinessHandbookVideoActivity extends Activity {
     private JZVideoPlayerStandard jz_video;
@@ -38,8 +39,8 @@ public class BusinessHandbookVideoActivity extends Activity {
         });
 
         String hostUrl = "";
-        if (MyApplication.isHttps) hostUrl = "https://crm-server.example/crm_app/";
-        else hostUrl = "http://crm-server.example/crm_app/";
+        if (MyApplication.isHttps) hostUrl = ServerAddress.host("https://crm-server.example/crm_app/");
+        else hostUrl = ServerAddress.host("http://crm-server.example/crm_app/");
         String url = hostUrl + "server/crm.do?" +
                 "method=bible_video" +
                 "&videoId=" + videoId +
