@@ -1,0 +1,34 @@
+package crm.guss.com.netcenter.Bean;
+
+import java.util.List;
+
+public class AddressToPublicSeaBean {
+
+    private List<CountyListBean> countyList;
+
+    public List<CountyListBean> getCountyList() {
+        return countyList;
+    }
+
+    public static class CountyListBean {
+
+        private String code;
+        private String name;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package crm.guss.com.netcenter.Bean;
+
+public class FirmAuditListBean {
+
+    private String id;
+    private String firmName;
+    private String address;
+    private String latitude;
+    private String longitude;
+    private String linkTel;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getFirmName() {
+        return firmName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getLinkTel() {
+        return linkTel;
+    }
+}

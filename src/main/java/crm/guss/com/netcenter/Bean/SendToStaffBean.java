@@ -1,0 +1,4 @@
+package crm.guss.com.netcenter.Bean;
+
+public class SendToStaffBean {
+}

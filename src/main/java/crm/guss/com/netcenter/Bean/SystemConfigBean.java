@@ -1,0 +1,10 @@
+package crm.guss.com.netcenter.Bean;
+
+public class SystemConfigBean {
+
+    private String paramValue;
+
+    public String getParamValue() {
+        return paramValue;
+    }
+}
