@@ -54,7 +54,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import retrofit2.Call;
+import rx.Observable;
 
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -318,7 +318,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkVersion() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) return;
-        Call<ResultsData<VersionBean>> ResultsDataCall = RetrofitBuilder.CreateApi(MyApplication.isHttps).CheckVersion("version_check_android", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this));
+        Observable<ResultsData<VersionBean>> ResultsDataCall = RetrofitBuilder.CreateApi(MyApplication.isHttps).CheckVersion("version_check_android", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this));
         getNetCenter().GetNetCenter(ResultsDataCall, new Response<ResultsData<VersionBean>>() {
             @Override
             public void OK(final ResultsData<VersionBean> versionBeanResultsData) {
@@ -415,7 +415,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * 接口：获取二维码
      */
     private void getRequestQrCode() {
-        Call<ResultsList<QRCodeBean>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).GetQRCode("qr_code_show", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(AboutUsActivity.this));
+        Observable<ResultsList<QRCodeBean>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).GetQRCode("qr_code_show", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(AboutUsActivity.this));
         getNetCenter().GetNetCenter(call, new Response<ResultsList<QRCodeBean>>() {
             @Override
             public void OK(ResultsList<QRCodeBean> qrCodeBeanResultsList) {
@@ -453,7 +453,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             initPopWindow();
         }
 
-        Call<ResultsData<ProtocolBean>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).GetProtocol("gss_desc", "3301#FWTK-DESC", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this));
+        Observable<ResultsData<ProtocolBean>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).GetProtocol("gss_desc", "3301#FWTK-DESC", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this));
         getNetCenter().GetNetCenter(this, call, new Response<ResultsData<ProtocolBean>>() {
             @Override
             public void OK(ResultsData<ProtocolBean> protocolBeanResultsData) {

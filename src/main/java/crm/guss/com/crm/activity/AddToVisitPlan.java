@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -37,22 +37,22 @@ import org.json.JSONObject;
 public class AddToVisitPlan extends
         N_BaseActivity {
 
-    @Bind(R.id.tv_shopName)
+    @BindView(R.id.tv_shopName)
     TextView mTvShopName;
-    @Bind(R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @Bind(R.id.tv_purpose)
+    @BindView(R.id.tv_purpose)
     TextView tv_purpose;
-    @Bind(R.id.tv_way)
+    @BindView(R.id.tv_way)
     TextView tv_way;
 
-    @Bind(R.id.ll_time)
+    @BindView(R.id.ll_time)
     LinearLayout mLlTime;
-    @Bind(R.id.tv_planName)
+    @BindView(R.id.tv_planName)
     EditText mTvPlanName;
-    @Bind(R.id.tv_getFocus)
+    @BindView(R.id.tv_getFocus)
     EditText mTvGetFocus;
-    @Bind(R.id.btn_add)
+    @BindView(R.id.btn_add)
     Button mBtnAdd;
     private String mFirmId;
     private ActionSheetDialog purposeDialog;

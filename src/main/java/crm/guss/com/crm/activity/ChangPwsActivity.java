@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import crm.guss.com.crm.Bean.ChangeBean;
@@ -21,7 +21,7 @@ import crm.guss.com.crm.network.MySubscriber;
 import crm.guss.com.crm.network.NetWorkRequest;
 import crm.guss.com.crm.new_activity.N_LoginActivity;
 import crm.guss.com.crm.utils.AppManager;
-import crm.guss.com.crm.utils.Md5util;
+import crm.guss.com.crm.utils.Md5Utils;
 import crm.guss.com.crm.utils.NetWorkUtils;
 import crm.guss.com.crm.utils.SharePrefrenceUtil;
 import crm.guss.com.crm.utils.UIUtils;
@@ -29,20 +29,20 @@ import crm.guss.com.crm.utils.UIUtils;
 public class ChangPwsActivity extends N_BaseActivity {
 
 
-    @Bind(R.id.myAccount)
+    @BindView(R.id.myAccount)
     TextView myAccount;
-    @Bind(R.id.oldPwd)
+    @BindView(R.id.oldPwd)
     EditText oldPwd;
-    @Bind(R.id.newPWD)
+    @BindView(R.id.newPWD)
     EditText newPWD;
-    @Bind(R.id.newPWD2)
+    @BindView(R.id.newPWD2)
     EditText newPWD2;
 
 
     private String s_oldPwd;  //原始密码
     private String s_newPwd;  //新密码
     private String s_newPwd2;  //再次输入新密码
-    @Bind(R.id.savePwd)
+    @BindView(R.id.savePwd)
     Button savePwd;
 
 
@@ -117,8 +117,8 @@ public class ChangPwsActivity extends N_BaseActivity {
 
         final ProgressDialog dialog = ProgressDialog.show(this, "", "修改中...");
 
-        NetWorkRequest.changepws(SharePrefrenceUtil.getTokenId(), Md5util.GetMD5Code(s_oldPwd), Md5util.GetMD5Code(s_newPwd),
-                Md5util.GetMD5Code(s_newPwd2), new MySubscriber<ChangeBean>() {
+        NetWorkRequest.changepws(SharePrefrenceUtil.getTokenId(), Md5Utils.GetMD5Code(s_oldPwd), Md5Utils.GetMD5Code(s_newPwd),
+                Md5Utils.GetMD5Code(s_newPwd2), new MySubscriber<ChangeBean>() {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();

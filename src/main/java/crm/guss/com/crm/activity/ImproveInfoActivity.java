@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
@@ -45,11 +45,11 @@ import org.json.JSONObject;
 
 public class ImproveInfoActivity extends N_BaseActivity {
 
-    @Bind(R.id.arrivetime) Spinner arrivetime;
-    @Bind(R.id.request_pos_btn) TextView request_pos_btn;
-    @Bind(R.id.refund_man) EditText refund_man;
-    @Bind(R.id.zfb_count) EditText zfb_count;
-    @Bind(R.id.arrivetime_late) Spinner arrivetime_late;
+    @BindView(R.id.arrivetime) Spinner arrivetime;
+    @BindView(R.id.request_pos_btn) TextView request_pos_btn;
+    @BindView(R.id.refund_man) EditText refund_man;
+    @BindView(R.id.zfb_count) EditText zfb_count;
+    @BindView(R.id.arrivetime_late) Spinner arrivetime_late;
 
 
     private ProgressDialog dialog;

@@ -3,11 +3,11 @@ package crm.guss.com.crm.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import crm.guss.com.crm.Bean.StaffBean;
 import crm.guss.com.crm.R;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * 下一级员工列表
  */
 public class NextstaffListActivity extends N_BaseActivity implements NextStaffAdapter.OnItemClickLitener {
-    @Bind(R.id.cacheRv)RecyclerView cacherv;
+    @BindView(R.id.cacheRv)RecyclerView cacherv;
     NextStaffAdapter nextStaffAdapter = new NextStaffAdapter();
     private ArrayList<StaffBean.DataBean> arrayList;
 

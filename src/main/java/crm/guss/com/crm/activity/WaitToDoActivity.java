@@ -3,11 +3,11 @@ package crm.guss.com.crm.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -26,10 +26,10 @@ import java.util.List;
 
 public class WaitToDoActivity extends BaseActivity implements WaitToDoAdapter.OnItemClickLitener, XRecyclerView.LoadingListener {
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView title;
 
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacheRv;
     private static int currentPageNo;
     private final int TOP_REFRESH = 1;

@@ -1,10 +1,10 @@
 package crm.guss.com.crm.activity;
 
 import android.app.ProgressDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -22,7 +22,7 @@ public class WantToCheckActivity extends N_BaseActivity implements WilltocheckAd
 
 
     private static int currentPageNo;
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView mRecyclerView;
     private WilltocheckAdapter mAdapter = new WilltocheckAdapter();
 

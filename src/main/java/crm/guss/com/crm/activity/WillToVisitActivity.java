@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -33,14 +33,14 @@ import java.util.ArrayList;
 public class WillToVisitActivity extends BaseActivity implements XRecyclerView.LoadingListener,WillToVisitAdapter.OnItemClickLitener{
 
     private static int currentPageNo;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView title;
     @OnClick(R.id.fragment_notship_tv_back) void setBack(){
         finish();
     }
-    @Bind(R.id.fragment_notship_tv_back)
+    @BindView(R.id.fragment_notship_tv_back)
     ImageView back;
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacherv;
 
     private PopupWindow popuWindow;

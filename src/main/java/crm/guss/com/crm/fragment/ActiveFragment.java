@@ -3,7 +3,7 @@ package crm.guss.com.crm.fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -34,9 +34,9 @@ import crm.guss.com.crm.utils.UIUtils;
 import java.util.ArrayList;
 
 public class ActiveFragment extends BaseFragment implements View.OnClickListener, XRecyclerView.LoadingListener, ActivityAdapter.OnItemClickLitener {
-    @Bind(R.id.data_less_layout)
+    @BindView(R.id.data_less_layout)
     LinearLayout data_less_layout;
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacheRv;
     private ProgressDialog dialog;
     private static int currentPageNo;
@@ -48,7 +48,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
     private PopupWindow popuWindow;
     static final int RG_REQUEST = 0; //请求码
     private ArrayList<ActivityBean.DataBean.ObjectsBean> arrayList;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
     public String firmid = "";
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -37,11 +37,11 @@ import java.util.ArrayList;
 
 public class ArrearsFragment extends BaseFragment implements XRecyclerView.LoadingListener, View.OnClickListener, BaseWebObserver.WebData_CallBack<NeedToWatchBean>, NeedWatchAdapter.OnItemClickLitener {
     private static int currentPageNo;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacheRv;
-    @Bind(R.id.data_less_layout)
+    @BindView(R.id.data_less_layout)
     LinearLayout data_less_layout;
     NeedWatchAdapter mNeedWatchAdapter = new NeedWatchAdapter();
     private ProgressDialog dialog;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -34,9 +34,9 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class FirmInfoFragment extends BaseFragment {
-    @Bind(R.id.tv_t_shopVip)
+    @BindView(R.id.tv_t_shopVip)
     TextView t_vip;
-    @Bind(R.id.tv_shopVip)
+    @BindView(R.id.tv_shopVip)
     ImageView tv_shopVip;
 
     private LinearLayout ll_accountContainer;

@@ -10,8 +10,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -53,17 +53,17 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 public class MeFragment extends BaseFragment {
-    @Bind(R.id.head)
+    @BindView(R.id.head)
     CircleImageView head;
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView name;
-    @Bind(R.id.ll_information)
+    @BindView(R.id.ll_information)
     LinearLayout llInformation;
-    @Bind(R.id.ll_aboutus)
+    @BindView(R.id.ll_aboutus)
     LinearLayout llAboutus;
-    @Bind(R.id.bt_exit)
+    @BindView(R.id.bt_exit)
     Button btExit;
-    @Bind(R.id.ll_changpws)
+    @BindView(R.id.ll_changpws)
     LinearLayout llchangepws;
     private View view;
     private Intent intent;

@@ -1,6 +1,6 @@
 package crm.guss.com.crm.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import crm.guss.com.crm.Bean.AddBean;
 import crm.guss.com.crm.Bean.HisLostBean;

@@ -3,7 +3,7 @@ package crm.guss.com.crm.new_activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import crm.guss.com.crm.Bean.ToApplyClose;
@@ -15,7 +15,7 @@ import crm.guss.com.crm.network.NetWorkRequest;
 public class N_CloseReasonActivity extends N_BaseActivity {
 
 
-    @Bind(R.id.tv_reason)
+    @BindView(R.id.tv_reason)
     TextView tv_reason;
 
     private String staffId;

@@ -1,11 +1,11 @@
 package crm.guss.com.crm.new_activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -23,9 +23,9 @@ import crm.guss.com.crm.utils.SharePrefrenceUtil;
 import java.util.ArrayList;
 
 public class N_HisCloseActivity extends N_BaseActivity {
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacheRv;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
     private CommonAdapter<CloseShopHistoryBean.DataBean.ObjectsBean> CloseAdapter;
     private static int currentPageNo;

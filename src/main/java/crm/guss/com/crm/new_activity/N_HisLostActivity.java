@@ -3,11 +3,11 @@ package crm.guss.com.crm.new_activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 public class N_HisLostActivity extends N_BaseActivity implements XRecyclerView.LoadingListener, HisLostAdapter.OnItemClickLitener {
 
     HisLostAdapter HisLostAdapter = new HisLostAdapter();
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacherv;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
     private static int currentPageNo;
     private String staffId;

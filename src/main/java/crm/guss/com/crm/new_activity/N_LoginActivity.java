@@ -17,7 +17,7 @@ import crm.guss.com.crm.base.N_BaseActivity;
 import crm.guss.com.crm.network.MySubscriber;
 import crm.guss.com.crm.network.NetWorkRequest;
 import crm.guss.com.crm.utils.AppManager;
-import crm.guss.com.crm.utils.Md5util;
+import crm.guss.com.crm.utils.Md5Utils;
 import crm.guss.com.crm.utils.MyApplication;
 import crm.guss.com.crm.utils.SharePrefrenceUtil;
 import crm.guss.com.crm.utils.UIUtils;
@@ -132,7 +132,7 @@ public class N_LoginActivity extends N_BaseActivity implements View.OnClickListe
             return;
         }
         final ProgressDialog dialog = ProgressDialog.show(this, "", "loading...");
-        NetWorkRequest.login(user, Md5util.GetMD5Code(pwd), new MySubscriber<LoginBean>() {
+        NetWorkRequest.login(user, Md5Utils.GetMD5Code(pwd), new MySubscriber<LoginBean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

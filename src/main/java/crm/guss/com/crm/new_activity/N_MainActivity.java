@@ -6,14 +6,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -65,33 +65,33 @@ public class N_MainActivity extends N_BaseActivity {
 
     Fragment homefragment = null, resultFragment = null, rankingFragment = null, meFragment = null;
     private FragmentTransaction ft;
-    @Bind(R.id.main_drawer_layout)
+    @BindView(R.id.main_drawer_layout)
     DrawerLayout main_drawer_layout;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     FrameLayout content;
-    @Bind(R.id.iv_home)
+    @BindView(R.id.iv_home)
     ImageView ivHome;
-    @Bind(R.id.tv_home)
+    @BindView(R.id.tv_home)
     TextView tvHome;
-    @Bind(R.id.ll_home)
+    @BindView(R.id.ll_home)
     LinearLayout llHome;
-    @Bind(R.id.iv_yeji)
+    @BindView(R.id.iv_yeji)
     ImageView ivYeji;
-    @Bind(R.id.tv_yeji)
+    @BindView(R.id.tv_yeji)
     TextView tvYeji;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @Bind(R.id.ll_yeji)
+    @BindView(R.id.ll_yeji)
     LinearLayout llYeji;
-    @Bind(R.id.iv_paiming)
+    @BindView(R.id.iv_paiming)
     ImageView ivPaiming;
-    @Bind(R.id.tv_paiming)
+    @BindView(R.id.tv_paiming)
     TextView tvPaiming;
-    @Bind(R.id.ll_paimin)
+    @BindView(R.id.ll_paimin)
     LinearLayout llPaimin;
-    @Bind(R.id.civ_head)
+    @BindView(R.id.civ_head)
     CircleImageView civ_head;
-    @Bind(R.id.bt_exit)
+    @BindView(R.id.bt_exit)
     Button bt_exit;
 
     private String used;
@@ -100,7 +100,7 @@ public class N_MainActivity extends N_BaseActivity {
     private String websiteName;
     private String websiteNode;
     private String faceimage;
-    @Bind(R.id.main_left_drawer_layout)
+    @BindView(R.id.main_left_drawer_layout)
     RelativeLayout main_left_drawer_layout;
 
     protected int getContentLayoutRes() {

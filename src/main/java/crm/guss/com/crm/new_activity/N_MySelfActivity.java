@@ -1,13 +1,13 @@
 package crm.guss.com.crm.new_activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import crm.guss.com.crm.R;
@@ -19,7 +19,7 @@ public class N_MySelfActivity extends N_BaseActivity {
     private FragmentTransaction ft;
     Fragment selfseaFragment = null;
     Fragment selfseaSerFragment = null;
-    @Bind(R.id.ll_search)
+    @BindView(R.id.ll_search)
     LinearLayout ll_search;
 
     @Override

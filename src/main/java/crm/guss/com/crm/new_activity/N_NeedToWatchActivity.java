@@ -1,12 +1,12 @@
 package crm.guss.com.crm.new_activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioButton;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
@@ -17,9 +17,9 @@ import crm.guss.com.crm.fragment.ArrearsFragment;
 import crm.guss.com.crm.utils.UIUtils;
 
 public class N_NeedToWatchActivity extends N_BaseActivity {
-    @Bind(R.id.left)
+    @BindView(R.id.left)
     RadioButton left;
-    @Bind(R.id.right)
+    @BindView(R.id.right)
     RadioButton right;
     Fragment activityFragment = null;
     Fragment arrearsFragment = null;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -46,15 +46,15 @@ import java.util.ArrayList;
 public class N_SearchActivity extends N_BaseActivity implements N_SelfSeaAdapter.OnItemClickLitener
         , View.OnClickListener {
 
-    @Bind(R.id.tv_canel)
+    @BindView(R.id.tv_canel)
     TextView tv_canel;
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @Bind(R.id.search_box)
+    @BindView(R.id.search_box)
     XRecyclerView cacherv;
-    @Bind(R.id.data_less_layout)
+    @BindView(R.id.data_less_layout)
     LinearLayout data_less_layout;
-    @Bind(R.id.data_less_ll)
+    @BindView(R.id.data_less_ll)
     LinearLayout data_less_ll;
     private static int SORT = 1;
     private int currentPageNo;//当前页

@@ -27,7 +27,7 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import crm.guss.com.crm.Bean.SelfSeaAroundShopsBean;
+import crm.guss.com.netcenter.Bean.SelfSeaAroundShopsBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.base.N_BaseActivity;
 import crm.guss.com.crm.utils.MyApplication;

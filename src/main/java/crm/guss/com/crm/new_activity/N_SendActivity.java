@@ -2,7 +2,7 @@ package crm.guss.com.crm.new_activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -47,7 +47,7 @@ public class N_SendActivity extends N_BaseActivity implements View.OnClickListen
 
     private List<SendBean.DataEntity.ObjectsEntity> mList;
 
-    @Bind(R.id.top_rl)
+    @BindView(R.id.top_rl)
     RelativeLayout top_rl;
 
     TextView tv_sendNum;
@@ -85,19 +85,19 @@ public class N_SendActivity extends N_BaseActivity implements View.OnClickListen
         }
     }
 
-    @Bind(R.id.sending)
+    @BindView(R.id.sending)
     TextView sending;
 
-    @Bind(R.id.sending_view)
+    @BindView(R.id.sending_view)
     View sending_view;
 
-    @Bind(R.id.sending_complete)
+    @BindView(R.id.sending_complete)
     TextView sending_complete;
 
-    @Bind(R.id.sending_complete_view)
+    @BindView(R.id.sending_complete_view)
     View sending_complete_view;
 
-    @Bind(R.id.top_of_send)
+    @BindView(R.id.top_of_send)
     TextView top;
 
     @Override

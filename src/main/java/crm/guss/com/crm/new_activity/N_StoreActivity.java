@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
 
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.WantToCheckActivity;
+import crm.guss.com.crm.activity.store.AddStoreActivity;
 import crm.guss.com.crm.base.N_BaseActivity;
 import crm.guss.com.crm.utils.SharePrefrenceUtil;
 
@@ -25,20 +26,20 @@ import rx.functions.Action1;
 public class N_StoreActivity extends N_BaseActivity {
 
 
-    @Bind(R.id.fragment_add)
+    @BindView(R.id.fragment_add)
     LinearLayout fragmentAdd;
-    @Bind(R.id.allsea)
+    @BindView(R.id.allsea)
     LinearLayout allsea;
-    @Bind(R.id.selfsea)
+    @BindView(R.id.selfsea)
     LinearLayout selfsea;
-    @Bind(R.id.needtowatch)
+    @BindView(R.id.needtowatch)
     LinearLayout needtowatch;
-    @Bind(R.id.needtocheck)
+    @BindView(R.id.needtocheck)
     LinearLayout willtocheck;
 
-    @Bind(R.id.ll_review_closed_store)
+    @BindView(R.id.ll_review_closed_store)
     LinearLayout ll_review_closed_store;
-    @Bind(R.id.haslost)
+    @BindView(R.id.haslost)
     LinearLayout haslost;
     @Override
     protected int getContentLayoutRes() {
@@ -176,7 +177,7 @@ public class N_StoreActivity extends N_BaseActivity {
 
     @OnClick(R.id.fragment_add)
     void rightAdd() {
-        startActivity(new Intent(this, N_AddStoreActivity.class));
+        startActivity(new Intent(this, AddStoreActivity.class));
 
     }
 

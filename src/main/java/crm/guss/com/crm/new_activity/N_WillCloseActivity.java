@@ -2,7 +2,7 @@ package crm.guss.com.crm.new_activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -44,12 +44,12 @@ import java.util.List;
  */
 
 public class N_WillCloseActivity extends N_BaseActivity implements XRecyclerView.LoadingListener,View.OnClickListener {
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacheRv;
     private int mCurrentPageNo = 1;
     private CommonAdapter<WillCloseBean.DataBean.ObjectsBean> willCAdapter;
     private List<WillCloseBean.DataBean.ObjectsBean> data;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
     private PopupWindow popuWindow;
     private int selectedPosition;

@@ -3,7 +3,7 @@ package crm.guss.com.crm.new_activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -40,9 +40,9 @@ public class N_WilltolostActivity extends N_BaseActivity implements XRecyclerVie
     private static int currentPageNo;
     WillToLostAdapter WillToLostAdapter = new WillToLostAdapter();
     private ArrayList<WillToLostBean.DataBean.ObjectsBean> arrayList;
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacherv;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
     private BaseWebObserver<WillToLostBean> bookObserver;
     private String staffId;

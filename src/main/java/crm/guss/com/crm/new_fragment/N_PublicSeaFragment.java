@@ -3,7 +3,7 @@ package crm.guss.com.crm.new_fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -23,7 +23,6 @@ import crm.guss.com.crm.Bean.PublicSeaBean;
 import crm.guss.com.crm.Bean.SucessForOBJBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.DisplayMapActivity;
-import crm.guss.com.crm.activity.XianshiDiTuActivity;
 import crm.guss.com.crm.fragment.BaseFragment;
 import crm.guss.com.crm.network.MySubscriber;
 import crm.guss.com.crm.network.NetWorkRequest;
@@ -39,26 +38,26 @@ import crm.guss.com.crm.widget.MyItemAnimator;
 import java.util.ArrayList;
 
 public class N_PublicSeaFragment extends BaseFragment implements N_PublicSeaAdapter.OnItemClickLitener{
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacherv;
     private static final String TAG = "sssssss";
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
     private TextView tvDiTu;
-    @Bind(R.id.s3)
+    @BindView(R.id.s3)
     TextView s3;
-    @Bind(R.id.near_30)
+    @BindView(R.id.near_30)
     TextView near_30;
-    @Bind(R.id.sign_time)
+    @BindView(R.id.sign_time)
     TextView sign_time;
-    @Bind(R.id.s2_2)
+    @BindView(R.id.s2_2)
     ImageView s2_2;
-    @Bind(R.id.s1_1)
+    @BindView(R.id.s1_1)
     ImageView s1_1;
     private ArrayList<PublicSeaBean.DataBean.ObjectsBean> arrayList;
     N_PublicSeaAdapter mPublicSeaAdapter = new N_PublicSeaAdapter();
     private static int SORT = -1;
-    @Bind(R.id.pos_btn)
+    @BindView(R.id.pos_btn)
     ImageView pos_btn;
 
 
@@ -71,7 +70,7 @@ public class N_PublicSeaFragment extends BaseFragment implements N_PublicSeaAdap
     }
 
     private void showDiTuinfo() {
-        startActivity(new Intent(getActivity(), XianshiDiTuActivity.class));
+        startActivity(new Intent(getActivity(), N_AllShopsActivity.class));
     }
     @OnClick(R.id.pos_btn)
     void allShop(){

@@ -2,7 +2,7 @@ package crm.guss.com.crm.new_fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;

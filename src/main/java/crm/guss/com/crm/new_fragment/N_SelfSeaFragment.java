@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -27,7 +27,6 @@ import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.AddContactActivity;
 import crm.guss.com.crm.activity.AddToVisitPlan;
 import crm.guss.com.crm.activity.DisplayMapActivity;
-import crm.guss.com.crm.activity.GaoDeMapDemo;
 import crm.guss.com.crm.activity.ImproveInfoActivity;
 import crm.guss.com.crm.activity.NextstaffListActivity;
 import crm.guss.com.crm.fragment.BaseFragment;
@@ -45,19 +44,19 @@ import crm.guss.com.crm.widget.MyItemAnimator;
 import java.util.ArrayList;
 
 public class N_SelfSeaFragment extends BaseFragment implements N_SelfSeaAdapter.OnItemClickLitener, View.OnClickListener {
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     TextView top;
-    @Bind(R.id.s3)
+    @BindView(R.id.s3)
     TextView s3;
-    @Bind(R.id.near_30)
+    @BindView(R.id.near_30)
     TextView near_30;
-    @Bind(R.id.sign_time)
+    @BindView(R.id.sign_time)
     TextView sign_time;
-    @Bind(R.id.s2_2)
+    @BindView(R.id.s2_2)
     ImageView s2_2;
-    @Bind(R.id.s1_1)
+    @BindView(R.id.s1_1)
     ImageView s1_1;
-    @Bind(R.id.cacheRv)
+    @BindView(R.id.cacheRv)
     XRecyclerView cacherv;
     private ProgressDialog dialog;
     private int orderBy = 1;
@@ -144,7 +143,7 @@ public class N_SelfSeaFragment extends BaseFragment implements N_SelfSeaAdapter.
         switch (v.getId()) {
             //地图显示所有门店位置
             case R.id.tv_ditu:
-                Intent intent = new Intent(getActivity(), GaoDeMapDemo.class);
+                Intent intent = new Intent(getActivity(), N_SelfSeaAroundShopsActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -4,7 +4,12 @@ import java.util.List;
 
 public class AddressToPublicSeaBean {
 
+    private String name;
     private List<CountyListBean> countyList;
+
+    public String getName() {
+        return name;
+    }
 
     public List<CountyListBean> getCountyList() {
         return countyList;

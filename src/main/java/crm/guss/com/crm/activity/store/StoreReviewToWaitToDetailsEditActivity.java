@@ -71,7 +71,7 @@ import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import retrofit2.Call;
+import rx.Observable;
 
 public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity implements View.OnClickListener{
     private LinearLayout layout_register;//有可能会弹出的布局
@@ -743,7 +743,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
 
     private void getStoreClassificationData() {
 
-        Call<ResultsList<StoreClassificationBean>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).GetStoreClassificationData("store_classification", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(),DeviceUtils.getVersionName(this));
+        Observable<ResultsList<StoreClassificationBean>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).GetStoreClassificationData("store_classification", MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(),DeviceUtils.getVersionName(this));
         getNetCenter().GetNetCenter(call, new Response<ResultsList<StoreClassificationBean>>() {
             @Override
             public void OK(ResultsList<StoreClassificationBean> data) {
@@ -1090,7 +1090,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 MultipartBody.Part.createFormData("faceImg",
                         file.getName().replace(":","").replace("jpeg","png"), responseFile);
 
-        Call<ResultsData<String>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).upLoadHeadImage3("face_img_upload3",firmId,part,MyApplication.getTokenId(), MyApplication.getSource(),  MyApplication.getSign(),DeviceUtils.getVersionName(this));
+        Observable<ResultsData<String>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).upLoadHeadImage3("face_img_upload3",firmId,part,MyApplication.getTokenId(), MyApplication.getSource(),  MyApplication.getSign(),DeviceUtils.getVersionName(this));
         NetCenter<ResultsData<String>>strings = new NetCenter<>();
         strings.GetNetCenter(this, call, new Response<ResultsData<String>>() {
             @Override
@@ -1118,7 +1118,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
     }
 
     private void updateStore(String name,String people,String mobile,String address,String deliveryTime1,String deliveryTime2){
-        Call<ResultsData> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).updateStore("update_firm_info",
+        Observable<ResultsData> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).updateStore("update_firm_info",
                 SharedPreferencesUtils.getStringValue(SpCode.staffId),firmId,name,people,mobile,selectProvinceCode,selectCityCode,selectCountyCode,selectStreetCode,address,
                 deliveryTime1+"-"+deliveryTime2,imagePath,chooseToTime,chooseToScope,chooseToLocation,chooseToStyle,cashValue,et_note.getText().toString().trim(),
                 MyApplication.getTokenId(), MyApplication.getSource(),  MyApplication.getSign(),DeviceUtils.getVersionName(this));
@@ -1158,7 +1158,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
      * 初始化街道（市场）列表
      */
     private void initStreet(String code) {
-        Call<StreetBean> call = RetrofitBuilder.CreateApi(MyApplication.isHttps)
+        Observable<StreetBean> call = RetrofitBuilder.CreateApi(MyApplication.isHttps)
                 .GetStreet("get_street",code, MyApplication.getTokenId(), MyApplication.getSource(),MyApplication.getSign(),
                         DeviceUtils.getVersionName(this));
         getNetCenter().GetNetCenter(call, new Response<StreetBean>() {
@@ -1190,7 +1190,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
      * 获取省份列表
      */
     private void getProvinces() {
-        Call<Area> call = RetrofitBuilder.CreateApi(MyApplication.isHttps)
+        Observable<Area> call = RetrofitBuilder.CreateApi(MyApplication.isHttps)
                 .GetProvinces("get_pcc",SharedPreferencesUtils.getStringValue(SpCode.websiteNode),MyApplication.getTokenId(), MyApplication.getSource(),MyApplication.getSign(),
                         DeviceUtils.getVersionName(this));
         getNetCenter().GetNetCenter(call, new Response<Area>() {
@@ -1233,7 +1233,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
      * 门店详情数据
      */
     private void getRequestFirm() {
-        Call<ResultsData<FirmAuditBean>>call=RetrofitBuilder.CreateApi(MyApplication.isHttps).StoreReviewToWaitDetali("firm_audit_detail",firmId,MyApplication.getTokenId(),MyApplication.getSource(),
+        Observable<ResultsData<FirmAuditBean>>call=RetrofitBuilder.CreateApi(MyApplication.isHttps).StoreReviewToWaitDetali("firm_audit_detail",firmId,MyApplication.getTokenId(),MyApplication.getSource(),
                 MyApplication.getSign(),DeviceUtils.getVersionName(this));
         getNetCenter().GetNetCenter(getActivity(), call, new Response<ResultsData<FirmAuditBean>>() {
             @Override

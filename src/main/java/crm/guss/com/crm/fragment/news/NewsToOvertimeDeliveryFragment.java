@@ -58,9 +58,9 @@ public class NewsToOvertimeDeliveryFragment extends BaseFragment {
     protected void initData() {
         getNetCenter().GetNetCenter(getActivity(), RetrofitBuilder.CreateApi(MyApplication.isHttps).
                 GetPushMsgToOvertimeDeliveryList("staff_warn_notify_list", SharedPreferencesUtils.getStringValue(SpCode.staffId),
-                        MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(getActivity())), new Response<ResultsList<List<NewsOvertimeDeliveryBean>>>() {
+                        MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(getActivity())), new Response<ResultsList<NewsOvertimeDeliveryBean>>() {
             @Override
-            public void OK(ResultsList<List<NewsOvertimeDeliveryBean>> listResultsList) {
+            public void OK(ResultsList<NewsOvertimeDeliveryBean> listResultsList) {
                 if (listResultsList.getStatusCode().equals("100000")) {
                     List<NewsOvertimeDeliveryBean> data = listResultsList.getData();
 

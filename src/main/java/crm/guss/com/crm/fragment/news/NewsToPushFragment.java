@@ -80,11 +80,11 @@ public class NewsToPushFragment extends BaseFragment {
     protected void initData() {
         getNetCenter().GetNetCenter(getActivity(), RetrofitBuilder.CreateApi(MyApplication.isHttps).
                 GetPushMsgList("notify_msg_show", SharedPreferencesUtils.getStringValue(SpCode.staffId),
-                        currentPageNo+"",currentPageSize+"",MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(getActivity())), new Response<ResultsListToPagination<List<NewsBean>>>() {
+                        currentPageNo+"",currentPageSize+"",MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(getActivity())), new Response<ResultsListToPagination<NewsBean>>() {
 
 
             @Override
-            public void OK(ResultsListToPagination<List<NewsBean>> listResultsList) {
+            public void OK(ResultsListToPagination<NewsBean> listResultsList) {
                 if (listResultsList.getStatusCode().equals("100000")) {
                     List<NewsBean> data = listResultsList.getData().getObjects();
                     if (currentPageNo == 1){

@@ -1,0 +1,9 @@
+package crm.guss.com.crm.Bean;
+
+public class CustomerCouponMoneyBean {
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package crm.guss.com.crm.Bean;
+
+public class ErrorBean {
+    private String statusStr;
+
+    public String getStatusStr() {
+        return statusStr;
+    }
+}

@@ -1,0 +1,4 @@
+package crm.guss.com.crm.Bean;
+
+public class LoginOut {
+}
