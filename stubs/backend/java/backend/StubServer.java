@@ -46,6 +46,10 @@ public class StubServer implements Closeable {
 
     static {
         LoginMethods.register(TABLE);
+        VisitMethods.register(TABLE);
+        OrderMethods.register(TABLE);
+        CustomerMethods.register(TABLE);
+        NewsMethods.register(TABLE);
     }
 
     public static class Refused extends RuntimeException {
@@ -89,6 +93,8 @@ public class StubServer implements Closeable {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<Part>> files = new HashMap<>();
         public JsonObject staff;
+        /** This endpoint as the caller reached it (Host header + path), for URLs of things served here. */
+        public String url = "";
 
         Req(Data data) {
             this.data = data;
@@ -186,6 +192,7 @@ public class StubServer implements Closeable {
                 return;
             }
             Req r = new Req(data);
+            r.url = "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath();
             parseForm(ex.getRequestURI().getRawQuery(), r.params);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -148,7 +148,8 @@ public class XRecyclerView extends RecyclerView {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType != TYPE_REFRESH_HEADER) return adapter.onCreateViewHolder(parent, viewType);
             View header = new View(parent.getContext());
-            header.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            // one (blank) pixel high, so that the list at its top counts as not scrollable up
+            header.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
             return new ViewHolder(header) {
             };
         }

@@ -29,9 +29,8 @@ public class TimePickerView {
     private final Calendar calendar;
 
     public TimePickerView(Context context, boolean[] type, String[] labels, Calendar date, final Calendar startDate,
-                          final Calendar endDate,
-                          boolean cyclic, boolean outSideCancelable, int titleBgColor, int cancelColor, int submitColor,
-                          final OnTimeSelectListener listener) {
+                          final Calendar endDate, boolean cyclic, boolean outSideCancelable, int titleBgColor,
+                          int cancelColor, int submitColor, final OnTimeSelectListener listener) {
         calendar = (Calendar) (date != null ? date : Calendar.getInstance()).clone();
         dialog = new Dialog(context);
         dialog.setCanceledOnTouchOutside(outSideCancelable);
