@@ -21,7 +21,7 @@ public class FirmInfoBean {
         private String linkTel;
         private String longitude;
         private int status;
-        private String vipGrade;
+        private int vipGrade;
         private String websiteNodeName;
         private String aLiCount;
 
@@ -69,7 +69,7 @@ public class FirmInfoBean {
             return status;
         }
 
-        public String getVipGrade() {
+        public int getVipGrade() {
             return vipGrade;
         }
 

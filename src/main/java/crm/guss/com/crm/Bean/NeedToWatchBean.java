@@ -32,7 +32,7 @@ public class NeedToWatchBean {
             private String linkTel;
             private String longitude;
             private String orderNumDown;
-            private String vipGrade;
+            private int vipGrade;
 
             public String getAddress() {
                 return address;
@@ -74,7 +74,7 @@ public class NeedToWatchBean {
                 return orderNumDown;
             }
 
-            public String getVipGrade() {
+            public int getVipGrade() {
                 return vipGrade;
             }
         }

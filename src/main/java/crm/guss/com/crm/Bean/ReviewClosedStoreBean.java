@@ -27,7 +27,7 @@ public class ReviewClosedStoreBean {
             private String id;
             private String reason;
             private String staffName;
-            private String status;
+            private int status;
 
             public String getCityManagerNote() {
                 return cityManagerNote;
@@ -49,7 +49,7 @@ public class ReviewClosedStoreBean {
                 return staffName;
             }
 
-            public String getStatus() {
+            public int getStatus() {
                 return status;
             }
         }

@@ -32,7 +32,7 @@ public class SelfSea {
             private String linkTel;
             private String longitude;
             private String signTime;
-            private String vipGrade;
+            private int vipGrade;
 
             public String getAddress() {
                 return address;
@@ -74,7 +74,7 @@ public class SelfSea {
                 return signTime;
             }
 
-            public String getVipGrade() {
+            public int getVipGrade() {
                 return vipGrade;
             }
         }

@@ -1,5 +1,7 @@
 package crm.guss.com.crm.Bean;
 
+import crm.guss.com.netcenter.Bean.NextStaffBean;
+
 import java.util.List;
 
 public class StaffBean {
@@ -9,11 +11,10 @@ public class StaffBean {
         return data;
     }
 
-    public static class DataBean {
-        private String id;
-
-        public String getId() {
-            return id;
+    // 下级业务员，字段同新版的 NextStaffBean，供 NextStaffAdapter 共用
+    public static class DataBean extends NextStaffBean {
+        public DataBean() {
+            super(null, null, null);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import crm.guss.com.crm.Bean.OrderListBean;
 import crm.guss.com.crm.R;
+import crm.guss.com.crm.activity.order.OrderDetailActivity;
 import crm.guss.com.crm.adapter.OrderListAdapter;
 import crm.guss.com.crm.ui.IosSpinner;
 import crm.guss.com.crm.utils.NetMessageUtils;

@@ -1,6 +1,6 @@
 package crm.guss.com.crm.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import crm.guss.com.crm.Bean.HisLostBean;
@@ -73,23 +73,23 @@ public class HisLostAdapter extends RecyclerView.Adapter<HisLostAdapter.ViewHold
 
     //创建ViewHolder类
     protected static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.storename)
+        @BindView(R.id.storename)
         TextView storename;
-        @Bind(R.id.location)
+        @BindView(R.id.location)
         ImageView location;
-        @Bind(R.id.lasttimedo)
+        @BindView(R.id.lasttimedo)
         TextView lasttimedo;
-        @Bind(R.id.lasttimedotime)
+        @BindView(R.id.lasttimedotime)
         TextView lasttimedotime;
-        @Bind(R.id.lastvisit)
+        @BindView(R.id.lastvisit)
         TextView lastvisit;
-        @Bind(R.id.lastvisittime)
+        @BindView(R.id.lastvisittime)
         TextView lastvisittime;
-        @Bind(R.id.diaoluo)
+        @BindView(R.id.diaoluo)
         TextView diaoluo;
-        @Bind(R.id.ll)
+        @BindView(R.id.ll)
         LinearLayout ll;
-        @Bind(R.id.callto)
+        @BindView(R.id.callto)
         ImageView callto;
 
         public ViewHolder(final View itemView) {

@@ -1,13 +1,13 @@
 package crm.guss.com.crm.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import crm.guss.com.crm.Bean.WaitToDo;
@@ -85,17 +85,17 @@ public class WaitToDoAdapter extends RecyclerView.Adapter<WaitToDoAdapter.ViewHo
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.name)
+        @BindView(R.id.name)
         TextView name;
-        @Bind(R.id.mobile)
+        @BindView(R.id.mobile)
         TextView mobile;
-        @Bind(R.id.call)
+        @BindView(R.id.call)
         ImageView call;
-        @Bind(R.id.info)
+        @BindView(R.id.info)
         ImageView info;
-        @Bind(R.id.tv_call)
+        @BindView(R.id.tv_call)
         TextView tv_call;
-        @Bind(R.id.tv_info)
+        @BindView(R.id.tv_info)
         TextView tv_info;
 
         public ViewHolder(View itemView) {

@@ -17,6 +17,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import crm.guss.com.crm.Bean.N_OrderListBean;
 import crm.guss.com.crm.R;
+import crm.guss.com.crm.activity.order.OrderDetailActivity;
 import crm.guss.com.crm.base.N_BaseActivity;
 import crm.guss.com.crm.new_adapter.N_OrderAdapter;
 import crm.guss.com.crm.utils.NetMessageUtils;
@@ -127,7 +128,7 @@ public class N_OrderActivity extends N_BaseActivity implements View.OnClickListe
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(N_OrderActivity.this, N_OrderDetailActivity.class);
+                Intent intent = new Intent(N_OrderActivity.this, OrderDetailActivity.class);
                 intent.putExtra("orderCode", mList.get(position - 1).getOrderCode());
                 startActivity(intent);
             }

@@ -55,6 +55,7 @@ import crm.guss.com.crm.Bean.QRCodeBean;
 import crm.guss.com.crm.Bean.VersionBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.MainActivity;
+import crm.guss.com.crm.activity.delivery.DeliveryActivity;
 import crm.guss.com.crm.adapter.MyVPAdapter;
 import crm.guss.com.crm.event.MessageEvent;
 import crm.guss.com.crm.fragment.BaseFragment;
@@ -66,7 +67,6 @@ import crm.guss.com.crm.new_activity.N_CustomerComplaintListActivity;
 import crm.guss.com.crm.new_activity.N_NeedToWatchActivity;
 import crm.guss.com.crm.new_activity.N_NewsCenterActivity;
 import crm.guss.com.crm.new_activity.N_OrderActivity;
-import crm.guss.com.crm.new_activity.N_SendActivity;
 import crm.guss.com.crm.new_activity.N_StoreActivity;
 import crm.guss.com.crm.new_activity.N_VisitActivity;
 import crm.guss.com.crm.new_activity.N_VisitWillToListActivity;
@@ -146,7 +146,7 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
                 startActivity(new Intent(context, N_OrderActivity.class));
                 break;
             case "4":
-                startActivity(new Intent(context, N_SendActivity.class));
+                startActivity(new Intent(context, DeliveryActivity.class));
                 break;
             case "5":
                 ToActivity(null, N_CustomerComplaintListActivity.class);
@@ -747,7 +747,7 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
                 ToActivity(null, N_OrderActivity.class);
                 break;
             case R.id.btn_send:
-                ToActivity(null, N_SendActivity.class);
+                ToActivity(null, DeliveryActivity.class);
                 break;
             case R.id.btn_customer:
                 ToActivity(null, N_CustomerComplaintListActivity.class);

@@ -1,15 +1,11 @@
 package crm.guss.com.crm.utils;
 
-import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
- * EasyPhotos 使用的 Glide 图片加载引擎
+ * 传给 EasyPhotos 的图片加载引擎(单例)
  */
-public class GlideEngine {
+public class GlideEngine implements ImageEngine {
     private static GlideEngine instance;
 
     private GlideEngine() {
@@ -20,9 +16,5 @@ public class GlideEngine {
             instance = new GlideEngine();
         }
         return instance;
-    }
-
-    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).load(uri).into(imageView);
     }
 }

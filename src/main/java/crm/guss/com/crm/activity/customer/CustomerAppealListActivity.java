@@ -278,9 +278,9 @@ public class CustomerAppealListActivity extends BaseActivity implements View.OnC
                 RetrofitBuilder.CreateApi(MyApplication.isHttps).GetCustomerAppealCancel(
                         "private_app_record_revocation",
                         id,
-                        MyApplication.getTokenId(), MyApplication.getSource(),
+                        remark, MyApplication.getTokenId(), MyApplication.getSource(),
                         MyApplication.getSign(),
-                        remark, DeviceUtils.getVersionName(CustomerAppealListActivity.this)),
+                        DeviceUtils.getVersionName(CustomerAppealListActivity.this)),
                 new Response<ResultsData>() {
                     @Override
                     public void OK(ResultsData resultsData) {

@@ -1118,7 +1118,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
     }
 
     private void updateStore(String name,String people,String mobile,String address,String deliveryTime1,String deliveryTime2){
-        Observable<ResultsData> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).updateStore("update_firm_info",
+        Observable<ResultsData<Object>> call = RetrofitBuilder.CreateApi(MyApplication.isHttps).updateStore("update_firm_info",
                 SharedPreferencesUtils.getStringValue(SpCode.staffId),firmId,name,people,mobile,selectProvinceCode,selectCityCode,selectCountyCode,selectStreetCode,address,
                 deliveryTime1+"-"+deliveryTime2,imagePath,chooseToTime,chooseToScope,chooseToLocation,chooseToStyle,cashValue,et_note.getText().toString().trim(),
                 MyApplication.getTokenId(), MyApplication.getSource(),  MyApplication.getSign(),DeviceUtils.getVersionName(this));
