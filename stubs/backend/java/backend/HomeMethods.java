@@ -61,7 +61,7 @@ public class HomeMethods {
         table.put("bible_module_list", r -> types(r.data.where("bibleModules", "bibleAppId", r.need("bibleAppId"))));
         table.put("bible_video_list", HomeMethods::videoList);
         table.put("bible_video", HomeMethods::video);
-        table.put("bible_video_cover", r -> new StubServer.Raw("image/png", png(str(video(r), "title"))));
+        table.put("bible_video_cover", r -> new StubServer.Raw("image/png", png(str(videoRow(r), "title"))));
     }
 
     /** VersionBean of the newest "appVersions" row; appUrl downloads its placeholder APK from here. */
@@ -359,14 +359,14 @@ public class HomeMethods {
 
     /** The video stream: a stand-in video store, so a few placeholder bytes (an MP4 file-type box). */
     static Object video(StubServer.Req r) {
-        String brand = "ftypisom" + str(video(r), "id");
+        String brand = "ftypisom" + str(videoRow(r), "id");
         byte[] bytes = new byte[4 + brand.length()];
         bytes[3] = (byte) bytes.length;
         System.arraycopy(brand.getBytes(StandardCharsets.US_ASCII), 0, bytes, 4, brand.length());
         return new StubServer.Raw("video/mp4", bytes);
     }
 
-    private static JsonObject video(StubServer.Req r) {
+    private static JsonObject videoRow(StubServer.Req r) {
         JsonObject v = r.data.find("bibleVideos", r.need("videoId"));
         if (v == null) {
             throw new StubServer.Refused("视频不存在");

@@ -50,6 +50,9 @@ public class StubServer implements Closeable {
         OrderMethods.register(TABLE);
         CustomerMethods.register(TABLE);
         NewsMethods.register(TABLE);
+        HomeMethods.register(TABLE);
+        StoreMethods.register(TABLE);
+        StoreAuditMethods.register(TABLE);
     }
 
     public static class Refused extends RuntimeException {
@@ -187,7 +190,7 @@ public class StubServer implements Closeable {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            if (!ex.getRequestURI().getPath().endsWith("/server/crm.do")) {
+            if (!ex.getRequestURI().getPath().matches(".*/server/(crm|api)\\.do")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -128,7 +128,7 @@ public class CustomerComplaintDetailActivity extends BaseActivity implements Vie
                         }).setPositiveButton("取消", R.color.main_color, null).show();
                 break;
             case R.id.iv1:
-                RequestListener requestListener1 = new RequestListener<Drawable>() {
+                RequestListener<Drawable> requestListener1 = new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         showToast("当前图片不存在");
@@ -147,7 +147,7 @@ public class CustomerComplaintDetailActivity extends BaseActivity implements Vie
 
                 break;
             case R.id.iv2:
-                RequestListener requestListener2 = new RequestListener<Drawable>() {
+                RequestListener<Drawable> requestListener2 = new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         showToast("当前图片不存在");
@@ -165,7 +165,7 @@ public class CustomerComplaintDetailActivity extends BaseActivity implements Vie
                 Glide.with(this).load(imgs[1]).listener(requestListener2).error(R.mipmap.gss_gray_icon).into(iv2);
                 break;
             case R.id.iv3:
-                RequestListener requestListener3 = new RequestListener<Drawable>() {
+                RequestListener<Drawable> requestListener3 = new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         showToast("当前图片不存在");
@@ -183,7 +183,7 @@ public class CustomerComplaintDetailActivity extends BaseActivity implements Vie
                 Glide.with(this).load(imgs[2]).listener(requestListener3).error(R.mipmap.gss_gray_icon).into(iv3);
                 break;
             case R.id.iv4:
-                RequestListener requestListener4 = new RequestListener<Drawable>() {
+                RequestListener<Drawable> requestListener4 = new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         showToast("当前图片不存在");
