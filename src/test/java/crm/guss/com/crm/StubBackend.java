@@ -1,10 +1,17 @@
 package crm.guss.com.crm;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
+import backend.Data;
 import backend.StubServer;
+import crm.guss.com.crm.activity.LoginActivity;
+import crm.guss.com.crm.utils.SharedPreferencesUtils;
+import crm.guss.com.crm.utils.SpCode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +32,20 @@ public final class StubBackend {
     }
 
     private StubBackend() {
+    }
+
+    /** Seeds the backend afresh, then logs in on the login screen as the staff member (password 123456). */
+    public static void logIn(String mobile) {
+        Data seeded = Data.load();
+        server.data.tables.clear();
+        server.data.tables.putAll(seeded.tables);
+        server.data.sessions.clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_account_pwd)).setText("123456");
+        login.findViewById(R.id.iv_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> !SharedPreferencesUtils.getStringValue(SpCode.tokenId).isEmpty());
     }
 
     /** Runs the main looper (where the app's calls answer) until done holds, for at most ten seconds. */
