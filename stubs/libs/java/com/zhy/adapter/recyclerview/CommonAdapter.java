@@ -1,5 +1,6 @@
 // Stand-in for zhy base-rvadapter's CommonAdapter: inflates one item layout per list entry and lets the
-// subclass fill it in convert(...); item clicks report the holder's adapter position.
+// subclass fill it in convert(...), which, like item clicks, is given the holder's adapter position (under
+// XRecyclerView one more than the list index, for its header row).
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -44,6 +45,6 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
+        convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 }

@@ -309,6 +309,29 @@ public class FirmDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override//分配给所选下属
+    public void onActivityResult(int requestCode, int resultCode, Intent date) {
+        super.onActivityResult(requestCode, resultCode, date);
+        if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
+            getNetCenter().GetNetCenter(this, RetrofitBuilder.CreateApi(MyApplication.isHttps).SendToNext("allocate_firm", firmId, date.getStringExtra("staffid"), MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this)), new Response() {
+                @Override
+                public void OK(Object object) {
+                    ResultsData resultsData = (ResultsData) object;
+                    showToast(resultsData.getStatusCode().equals("100000") ? "分配成功" : resultsData.getStatusStr());
+                }
+
+                @Override
+                public void Fail(Throwable throwable) {
+                    showToast("分配失败");
+                }
+
+                @Override
+                public void Complete() {
+                }
+            });
+        }
+    }
+
     private void removeStore() {
         getNetCenter().GetNetCenter(this, RetrofitBuilder.CreateApi(MyApplication.isHttps).RemoveToStore("drop_private_firm",
                 firmId,

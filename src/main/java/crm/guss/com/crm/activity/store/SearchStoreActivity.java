@@ -235,6 +235,7 @@ public class SearchStoreActivity extends BaseActivity implements SelfSeaAdapter.
                 break;
             case R.id.tostaff:
                 popuWindow.dismiss();
+                firmid = mList.get(po).getId();
                 Intent intent5 = new Intent();
                 intent5.setClass(this, NextStaffListActivity.class);
                 startActivityForResult(intent5, RG_REQUEST);
@@ -264,6 +265,29 @@ public class SearchStoreActivity extends BaseActivity implements SelfSeaAdapter.
                         })
                         .setPositiveButton("取消", R.color.gray, null).show();
                 break;
+        }
+    }
+
+    @Override//分配给所选下属
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
+            getNetCenter().GetNetCenter(this, RetrofitBuilder.CreateApi(MyApplication.isHttps).SendToNext("allocate_firm", firmid, data.getStringExtra("staffid"), MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this)), new Response() {
+                @Override
+                public void OK(Object object) {
+                    ResultsData resultsData = (ResultsData) object;
+                    showToast(resultsData.getStatusCode().equals("100000") ? "分配成功" : resultsData.getStatusStr());
+                }
+
+                @Override
+                public void Fail(Throwable throwable) {
+                    showToast("分配失败");
+                }
+
+                @Override
+                public void Complete() {
+                }
+            });
         }
     }
 
