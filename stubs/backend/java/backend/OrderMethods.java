@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static backend.Data.str;
 import static backend.VisitMethods.copy;
@@ -157,11 +159,28 @@ public class OrderMethods {
     /**
      * Binds the chosen coupons (ids, -1 none; goods / category ids may be comma-separated) to the order: they become
      * used, the order gets the coupon amounts and realPayMoney = shouldPayMoney - prepayMoney - coupons, isGoToPay 1.
+     * Once bound, only the same coupons are taken again (the app sends them again when it has fallen back to the
+     * default payment methods).
      */
     static Object useCoupons(StubServer.Req r) {
         JsonObject o = unpaid(r);
         if ("1".equals(str(o, "isGoToPay"))) {
-            throw new StubServer.Refused("该订单已绑定优惠券");
+            Set<String> sent = new TreeSet<>();
+            for (String param : new String[]{"couponId", "goodsCouponId", "goodsTypeCouponId", "postCouponId"}) {
+                for (String id : r.get(param).split(",")) {
+                    if (!id.trim().isEmpty() && !id.trim().equals("-1")) {
+                        sent.add(id.trim());
+                    }
+                }
+            }
+            Set<String> bound = new TreeSet<>();
+            for (JsonObject c : r.data.where("coupons", "orderCode", str(o, "orderCode"))) {
+                bound.add(str(c, "id"));
+            }
+            if (!sent.equals(bound)) {
+                throw new StubServer.Refused("该订单已绑定优惠券");
+            }
+            return orderInfo(r.data, o);
         }
         List<JsonObject> chosen = new ArrayList<>();
         double general = pick(r, o, "couponId", "1", chosen);

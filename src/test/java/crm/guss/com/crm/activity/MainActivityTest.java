@@ -86,6 +86,7 @@ public class MainActivityTest {
     @Test
     public void theUpdateDialogShowsOnlyWhenTheBackendHoldsANewerVersion() {
         StubBackend.logIn("13800000003");
+        ShadowDialog.reset();
         launch();
         StubBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();

@@ -259,6 +259,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
             case R.id.tostaff:
                 //分给部下
                 popuWindow.dismiss();
+                firmid = mList.get(po).getId();
                 intent = new Intent();
                 intent.setClass(getContext(),NextStaffListActivity.class);
                 startActivityForResult(intent,RG_REQUEST);
@@ -291,6 +292,29 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+
+    @Override//分配给所选下属
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == -1) {
+            getNetCenter().GetNetCenter(getActivity(), RetrofitBuilder.CreateApi(MyApplication.isHttps).SendToNext("allocate_firm", firmid, data.getStringExtra("staffid"), MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(getActivity())), new Response() {
+                @Override
+                public void OK(Object object) {
+                    ResultsData resultsData = (ResultsData) object;
+                    showToast(resultsData.getStatusCode().equals("100000") ? "分配成功" : resultsData.getStatusStr());
+                }
+
+                @Override
+                public void Fail(Throwable throwable) {
+                    showToast("分配失败");
+                }
+
+                @Override
+                public void Complete() {
+                }
+            });
+        }
+    }
 
     private void removeStore() {
         getNetCenter().GetNetCenter(getActivity(),

@@ -1,11 +1,6 @@
 package crm.guss.com.crm.activity.store;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,6 +19,7 @@ import crm.guss.com.crm.StubBackend;
 
 import static crm.guss.com.crm.activity.store.StoreUi.names;
 import static crm.guss.com.crm.activity.store.StoreUi.row;
+import static crm.guss.com.crm.activity.store.StoreUi.standAt;
 import static crm.guss.com.crm.activity.store.StoreUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,15 +34,7 @@ public class StoreCheckTheCustomerActivityTest {
     /** Logs in as the salesman standing at 拱墅生鲜 (a public store), then opens the screen as the store hub does. */
     private void openAtTheGongshuGrocery() {
         StubBackend.logIn("13800000003");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.3120);
-        here.setLongitude(120.1500);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        standAt(30.3120, 120.1500);
         check = Robolectric.buildActivity(StoreCheckTheCustomerActivity.class).setup().get();
         list = check.findViewById(R.id.rv_store);
     }

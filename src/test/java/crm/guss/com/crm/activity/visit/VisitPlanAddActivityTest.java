@@ -94,6 +94,8 @@ public class VisitPlanAddActivityTest {
         RecyclerView open = tab(after, VisitNotFragment.class);
         StubBackend.await(() -> rows(visited) == 4 && rows(open) == 1);
         assertEquals("已拜访", text(rowWith(visited, R.id.tv_shopName, "好邻居超市-日常回访"), R.id.tv_status));
+        rowWith(visited, R.id.tv_shopName, "好邻居超市-日常回访").performClick();
+        assertEquals("5002", shadowOf(after).getNextStartedActivity().getStringExtra("planId"));
 
         VisitRecordListActivity records = Robolectric.buildActivity(VisitRecordListActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.recyclerview);

@@ -22,18 +22,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VisitRecordListActivityTest {
 
-    private static RecyclerView openRecords() {
+    private static VisitRecordListActivity openRecords() {
         VisitActivity hub = Robolectric.buildActivity(VisitActivity.class).setup().get();
         hub.findViewById(R.id.visit_record).performClick();
-        VisitRecordListActivity records = Robolectric.buildActivity(VisitRecordListActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        return records.findViewById(R.id.recyclerview);
+        return Robolectric.buildActivity(VisitRecordListActivity.class, shadowOf(hub).getNextStartedActivity())
+                .setup().get();
     }
 
     @Test
     public void myRecordsAreListedLatestFirstAndOpenTheirDetail() {
         StubBackend.logIn("13800000003");
-        RecyclerView list = openRecords();
+        VisitRecordListActivity records = openRecords();
+        RecyclerView list = records.findViewById(R.id.recyclerview);
         StubBackend.await(() -> rows(list) == 3);
         assertEquals("老杭州面馆-客情维护", text(row(list, 0), R.id.tv_shopName));
         assertEquals("鲜果便利店-新品推荐", text(row(list, 1), R.id.tv_shopName));
@@ -41,7 +41,7 @@ public class VisitRecordListActivityTest {
 
         row(list, 0).performClick();
         VisitRecordDetailActivity detail = Robolectric.buildActivity(VisitRecordDetailActivity.class,
-                shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity()).setup().get();
+                shadowOf(records).getNextStartedActivity()).setup().get();
         StubBackend.await(() -> text(detail, R.id.tv_visitRecordShopName).equals("老杭州面馆"));
         assertEquals("郑刚", text(detail, R.id.tv_visitRecordContact));
         assertEquals("核对了上周的大米订单，店主满意。", text(detail, R.id.tv_visitRecordContent));
@@ -62,7 +62,7 @@ public class VisitRecordListActivityTest {
             v.addProperty("visitTime", "2020-01-01 10:" + (10 + i) + ":00");
             StubBackend.server.data.list("visits").add(v);
         }
-        RecyclerView list = openRecords();
+        RecyclerView list = openRecords().findViewById(R.id.recyclerview);
         StubBackend.await(() -> rows(list) == 15);
         VisitUi.scrollToEnd(list);
         StubBackend.await(() -> rows(list) == 18);
