@@ -80,7 +80,10 @@ final class StoreFormUi {
         pick(a, R.id.tv_open_store_style, commit, wheel, style);
     }
 
-    /** Taps the storefront photo, chooses the camera and answers the camera's intent with a picture. */
+    /**
+     * Taps the storefront photo, chooses the camera and answers the camera's intent with a picture; waits while a
+     * screen that uploads the picture at once shows its loading dialog.
+     */
     static void takePhoto(Activity a) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,6 +94,7 @@ final class StoreFormUi {
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, picture);
+        StubBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The device knows where it is: lat/lng by GPS, with the location permission granted. */

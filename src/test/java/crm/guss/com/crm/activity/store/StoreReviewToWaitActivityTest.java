@@ -94,7 +94,6 @@ public class StoreReviewToWaitActivityTest {
         assertEquals("请添加店铺头像", ShadowToast.getTextOfLatestToast());
 
         takePhoto(edit);
-        StubBackend.await(() -> StubBackend.server.data.findBy("images", "firmId", "2014") != null);
         type(edit, R.id.storename, "文一路水果铺");
         type(edit, R.id.mobile, "");
         edit.findViewById(R.id.next).performClick();
