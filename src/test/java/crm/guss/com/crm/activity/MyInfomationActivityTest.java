@@ -79,7 +79,7 @@ public class MyInfomationActivityTest {
         ImageIO.write(image, "png", png);
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        System.out.println("DBG before " + homeHead.getDrawable());
+        System.out.println("DBG before " + homeHead.getDrawable() + " " + shadowOf(homeHead.getDrawable()).getCreatedFromResId() + " " + R.mipmap.default_header_icon);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         StubBackend.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -90,7 +90,9 @@ public class MyInfomationActivityTest {
             assertArrayEquals(png.toByteArray(), readAll(served));
         }
         StubBackend.await(() -> homeHead.getDrawable() != null);
-        System.out.println("DBG after " + homeHead.getDrawable() + " " + shadowOf(homeHead.getDrawable()).getCreatedFromResId());
+        System.out.println("DBG after " + homeHead.getDrawable() + " " + shadowOf(homeHead.getDrawable()).getCreatedFromResId() + " " + ((android.graphics.drawable.BitmapDrawable) homeHead.getDrawable()).getBitmap().getWidth());
+        ImageView drawerHead = main.findViewById(R.id.main_left_drawer_layout).findViewById(R.id.civ_head);
+        StubBackend.await(() -> false);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

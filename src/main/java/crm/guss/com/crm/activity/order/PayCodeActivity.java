@@ -1,8 +1,16 @@
 package crm.guss.com.crm.activity.order;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.base.BaseActivity;
@@ -33,6 +41,22 @@ public class PayCodeActivity extends BaseActivity {
         tv_pay_type.setText(getPayTypeName(intent.getStringExtra("payType")));
         tv_pay_order_code.setText(intent.getStringExtra("orderCode"));
         tv_pay_qr_code.setText(intent.getStringExtra("qrCode"));
+        ((ImageView) findViewById(R.id.iv_pay_qr_code)).setImageBitmap(qrImage(intent.getStringExtra("qrCode")));
+    }
+
+    private Bitmap qrImage(String code) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            return bitmap;
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private String getPayTypeName(String payType) {

@@ -2,9 +2,18 @@ package crm.guss.com.crm.activity.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 
@@ -46,6 +55,16 @@ public final class PayMethods {
         PayCodeActivity code = Robolectric.buildActivity(PayCodeActivity.class, next).setup().get();
         assertEquals(orderCode, ((TextView) code.findViewById(R.id.tv_pay_order_code)).getText().toString());
         assertEquals(payType, ((TextView) code.findViewById(R.id.tv_pay_type)).getText().toString());
-        return ((TextView) code.findViewById(R.id.tv_pay_qr_code)).getText().toString();
+        String shown = ((TextView) code.findViewById(R.id.tv_pay_qr_code)).getText().toString();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_pay_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        try {
+            assertEquals(shown, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+        } catch (ReaderException e) {
+            throw new AssertionError("the payment code image does not scan", e);
+        }
+        return shown;
     }
 }

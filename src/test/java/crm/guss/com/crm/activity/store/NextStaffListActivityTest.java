@@ -30,6 +30,7 @@ public class NextStaffListActivityTest {
         NextStaffListActivity picker = Robolectric.buildActivity(NextStaffListActivity.class).setup().get();
         RecyclerView staff = picker.findViewById(R.id.cacheRv);
         StubBackend.await(() -> names(staff, R.id.tv_staff_name).equals(Arrays.asList("李明", "张伟", "陈静")));
+        assertEquals(View.GONE, picker.findViewById(R.id.ll_no_data).getVisibility());
 
         tap(staff, R.id.tv_staff_name, "张伟");
         assertTrue(picker.isFinishing());
