@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static LoginActivity logIn(String mobile, String password, boolean agree) {
+    static LoginActivity logIn(String mobile, String password, boolean agree) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_account_pwd)).setText(password);

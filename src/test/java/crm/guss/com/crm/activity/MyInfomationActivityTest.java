@@ -26,8 +26,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
-import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +37,6 @@ import crm.guss.com.crm.utils.SpCode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +76,6 @@ public class MyInfomationActivityTest {
         ImageIO.write(image, "png", png);
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        System.out.println("DBG before " + homeHead.getDrawable() + " " + shadowOf(homeHead.getDrawable()).getCreatedFromResId() + " " + R.mipmap.default_header_icon);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         StubBackend.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -87,20 +83,15 @@ public class MyInfomationActivityTest {
         JsonObject staff = StubBackend.server.data.find("staff", "1003");
         assertEquals(url, staff.get("faceImg").getAsString());
         try (InputStream served = new URL(url).openStream()) {
-            assertArrayEquals(png.toByteArray(), readAll(served));
+            assertArrayEquals(png.toByteArray(), served.readAllBytes());
         }
-        StubBackend.await(() -> homeHead.getDrawable() != null);
-        System.out.println("DBG after " + homeHead.getDrawable() + " " + shadowOf(homeHead.getDrawable()).getCreatedFromResId() + " " + ((android.graphics.drawable.BitmapDrawable) homeHead.getDrawable()).getBitmap().getWidth());
+        // the drawer's head and, told by HeadChangeEvent, the home page's show the served picture
         ImageView drawerHead = main.findViewById(R.id.main_left_drawer_layout).findViewById(R.id.civ_head);
-        StubBackend.await(() -> false);
+        StubBackend.await(() -> !showsDefault(homeHead) && !showsDefault(drawerHead));
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    private static boolean showsDefault(ImageView head) {
+        return head.getDrawable() == null
+                || shadowOf(head.getDrawable()).getCreatedFromResId() == R.mipmap.default_header_icon;
     }
 }

@@ -22,6 +22,7 @@ import java.util.Arrays;
 
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.StubBackend;
+import crm.guss.com.crm.activity.DisplayMapActivity;
 
 import static crm.guss.com.crm.activity.store.StoreUi.awaitToast;
 import static crm.guss.com.crm.activity.store.StoreUi.firm;
@@ -142,5 +143,33 @@ public class StoreMySelfActivityTest {
         ((XRecyclerView) list).onScrolled(0, 1);
         StubBackend.await(() -> StoreUi.count(list) == 12);
         assertEquals("私海门店数量: 12", text(sea.getWindow().getDecorView(), R.id.tv_store_count));
+    }
+
+    @Test
+    public void theToolbarAndTheStoreCardLeadToTheOtherStoreScreens() {
+        StubBackend.logIn("13800000003");
+        open("1003");
+        awaitStores("鲜果便利店", "好邻居超市", "老杭州面馆", "城西烧烤", "东站早餐铺");
+        shadowOf(sea).clearNextStartedActivities();
+
+        sea.findViewById(R.id.iv_search).performClick();
+        Intent search = next(SearchStoreActivity.class);
+        assertEquals("私海", search.getStringExtra("from"));
+        assertEquals("1003", search.getStringExtra("lookStaffId"));
+        sea.findViewById(R.id.pos_btn).performClick();
+        assertEquals(2, next(SelfSeaAroundStoreActivity.class).getIntExtra("type", 0));
+        View card = row(list, 0);
+        card.performClick();
+        assertEquals("2001", next(FirmDetailActivity.class).getStringExtra("firmId"));
+        card.findViewById(R.id.location).performClick();
+        assertEquals("30.2795", next(DisplayMapActivity.class).getStringExtra("latitude"));
+        menu(card, R.id.plan);
+        assertEquals("2001", next(AddToVisitPlanActivity.class).getStringExtra("firmId"));
+    }
+
+    private Intent next(Class<?> screen) {
+        Intent started = shadowOf(sea).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 }

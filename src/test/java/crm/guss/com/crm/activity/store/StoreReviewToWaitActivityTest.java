@@ -1,6 +1,7 @@
 package crm.guss.com.crm.activity.store;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +63,7 @@ public class StoreReviewToWaitActivityTest {
 
         logInAgain("13800000003");
         StoreReviewToWaitActivity mine = Robolectric.buildActivity(StoreReviewToWaitActivity.class).setup().get();
-        StubBackend.await(() -> mine.findViewById(R.id.cacheRv).getVisibility() == android.view.View.GONE);
+        StubBackend.await(() -> mine.findViewById(R.id.cacheRv).getVisibility() == View.GONE);
         StoreMySelfActivity sea = Robolectric.buildActivity(StoreMySelfActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreMySelfActivity.class).putExtra("lookStaffId", "1003")).setup().get();
         RecyclerView list = sea.findViewById(R.id.cacheRv);
