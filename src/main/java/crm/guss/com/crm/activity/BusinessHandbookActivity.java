@@ -124,6 +124,7 @@ public class BusinessHandbookActivity extends BaseActivity {
                 rightAdapter.setChooseMenuRight(chooseMenuRight);
                 rightMaskAdapter.setChooseMenuRight(chooseMenuRight);
 
+                currentPageNo = 1;
                 getVideoList();
             }
         });
@@ -143,6 +144,7 @@ public class BusinessHandbookActivity extends BaseActivity {
 
                 hindMenuRightMask();
 
+                currentPageNo = 1;
                 getVideoList();
             }
         });
@@ -275,6 +277,7 @@ public class BusinessHandbookActivity extends BaseActivity {
                                 rightAdapter.setChooseMenuRight(chooseMenuRight, menuRightDatas);
                                 rightMaskAdapter.setChooseMenuRight(chooseMenuRight, menuRightDatas);
 
+                                currentPageNo = 1;
                                 getVideoList();
                             } else {
                                 ll_menu_right.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +29,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,7 @@ public class AboutUsActivityTest {
         StubBackend.logIn("13800000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("1.0.0", Rows.text(about.getWindow().getDecorView(), R.id.tv_app_version));
@@ -50,7 +53,6 @@ public class AboutUsActivityTest {
         update.findViewById(R.id.now).performClick();
         StubBackend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + Environment.getExternalStorageState() + " " + org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()) + " " + shadowOf(about).getLastRequestedPermission());
             return shadowOf(about).peekNextStartedActivity() != null;
         });
         Intent install = shadowOf(about).getNextStartedActivity();
@@ -74,8 +76,8 @@ public class AboutUsActivityTest {
         }
         about.findViewById(R.id.ll_crm_qrcode).performClick();
         ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.piccode);
-        StubBackend.await(() -> code.getDrawable() != null);
-        System.out.println("DBG " + code.getDrawable() + " " + shadowOf(code.getDrawable()).getCreatedFromResId() + " " + R.mipmap.error_qrcode_icon);
+        StubBackend.await(() -> code.getDrawable() != null); // the picture of crm_app_qr_code_android_url
+        assertNotEquals(R.mipmap.error_qrcode_icon, shadowOf(code.getDrawable()).getCreatedFromResId());
 
         about.findViewById(R.id.ll_service).performClick();
         PopupWindow terms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
