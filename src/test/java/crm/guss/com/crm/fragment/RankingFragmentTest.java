@@ -43,7 +43,7 @@ public class RankingFragmentTest {
         View page = rankings("13800000002");
         // today only 1003 has orders (418.00); yesterday 1004 (267.00) and 1003 (135.00) had, 1002 none:
         // 1002 is second of group 1002-1004 (third yesterday) and third of the website's four (fourth yesterday)
-        StubBackend.await(() -> { System.out.println("DBG " + Rows.text(page, R.id.tv_rank_group) + " " + Rows.text(page, R.id.tv_ordernum) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); return "2".equals(Rows.text(page, R.id.tv_rank_group)); });
+        StubBackend.await(() -> "2".equals(Rows.text(page, R.id.tv_rank_group)));
         assertEquals("↑1", Rows.text(page, R.id.tv_change_group));
         assertEquals("3", Rows.text(page, R.id.tv_rank_webnode));
         assertEquals("↑1", Rows.text(page, R.id.tv_change_webnode));
