@@ -48,7 +48,10 @@ public final class StubBackend {
         await(() -> !SharedPreferencesUtils.getStringValue(SpCode.tokenId).isEmpty());
     }
 
-    /** Runs the main looper (where the app's calls answer) until done holds, for at most ten seconds. */
+    /**
+     * Runs the main looper (where the app's calls answer) until done holds, for at most ten seconds; then lets an
+     * answer already on its way (the backend changes its data before it answers) reach the screen.
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
@@ -62,5 +65,11 @@ public final class StubBackend {
                 throw new IllegalStateException(e);
             }
         }
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -76,9 +76,8 @@ public class CustomerAppealListActivityTest {
     public void anAppealUnderReviewIsWithdrawnFromItsRow() {
         row(rows, "客户希望增加早间配送时段").findViewById(R.id.tv_customer_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_neg).performClick();
-        JsonObject appeal = StubBackend.server.data.find("appeals", "8201");
-        StubBackend.await(() -> "-1".equals(appeal.get("status").getAsString()));
-        assertEquals("已撤销", text(row(rows, "客户希望增加早间配送时段"), R.id.tv_customer_status));
+        StubBackend.await(() -> "已撤销".equals(text(row(rows, "客户希望增加早间配送时段"), R.id.tv_customer_status)));
+        assertEquals("-1", StubBackend.server.data.find("appeals", "8201").get("status").getAsString());
         assertEquals("审核通过", text(row(rows, "客户希望开通月结服务"), R.id.tv_customer_status));
     }
 }
