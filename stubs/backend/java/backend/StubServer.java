@@ -1,5 +1,6 @@
 /*
- * Stand-in for the CRM backend, which is not available: one endpoint (any path ending in /server/crm.do),
+ * Stand-in for the CRM backend, which is not available: one endpoint (any path ending in /server/crm.do,
+ * or /server/api.do for the courier position),
  * dispatching on the `method` parameter to the methods that the *Methods classes register. Data in memory (Data).
  */
 package backend;
