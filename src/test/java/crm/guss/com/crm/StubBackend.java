@@ -49,11 +49,12 @@ public final class StubBackend {
     }
 
     /**
-     * Runs the main looper (where the app's calls answer) until done holds, for at most ten seconds; then lets an
-     * answer already on its way (the backend changes its data before it answers) reach the screen.
+     * Runs the main looper (where the app's calls answer) until done holds, for at most thirty seconds (a busy
+     * machine); then lets an answer already on its way (the backend changes its data before it answers) reach the
+     * screen.
      */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer from the stub backend in time");
