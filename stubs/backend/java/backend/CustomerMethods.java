@@ -3,7 +3,8 @@
  * 2 market department reviewing, 3 waiting for operations, 4 approved, 0 withdrawn, -1 / -2 refused by the city
  * manager / market department), the orders and order lines a complaint can be about, the staff member's monthly
  * coupon budget for special complaints ("couponBudgets"), and customer appeals for VIP stores (a row of
- * "appeals"; status "1" under review, "2" passed, "-2" refused, "-1" withdrawn).
+ * "appeals"; status "1" under review, "2" passed, "-2" refused, "-1" withdrawn). A complaint's photos are served
+ * here (complain_img): the uploaded ones ("complaintImgs"), for seeded names a placeholder picture.
  */
 package backend;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -34,6 +36,9 @@ public class CustomerMethods {
         table.put("customer_complain_details", CustomerMethods::complainDetails);
         table.put("customer_complain_cancel", CustomerMethods::complainCancel);
         table.put("customer_complain_add", CustomerMethods::complainAdd);
+        table.put("complain_img", CustomerMethods::complainImg);
+        // a URL that Glide fetches bare
+        StubServer.OPEN.add("complain_img");
         table.put("bring_back_order", CustomerMethods::bringBackOrder);
         table.put("bring_back_goods", CustomerMethods::bringBackGoods);
         table.put("staff_coupon_money", CustomerMethods::couponMoney);
@@ -50,7 +55,7 @@ public class CustomerMethods {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : latest(r.data.where("complaints", "staffId", me(r)))) {
             if (str(c, "createTime").startsWith(r.get("date"))) {
-                rows.add(complaint(r.data, c, false));
+                rows.add(complaint(r, c, false));
             }
         }
         return StubServer.page(rows, r);
@@ -69,7 +74,7 @@ public class CustomerMethods {
             String staffId = str(c, "staffId");
             if (team.contains(staffId) && ids.contains(staffId) && str(c, "createTime").startsWith(r.get("date"))
                     && (r.get("types").isEmpty() || types.contains(typeOf(str(c, "status"))))) {
-                rows.add(complaint(r.data, c, false));
+                rows.add(complaint(r, c, false));
             }
         }
         return StubServer.page(rows, r);
@@ -81,7 +86,7 @@ public class CustomerMethods {
         if (c == null || !team(r.data, me(r)).contains(str(c, "staffId"))) {
             throw new StubServer.Refused("客诉不存在");
         }
-        return complaint(r.data, c, true);
+        return complaint(r, c, true);
     }
 
     /** Withdraws my complaint while the city manager or the market department reviews it. */
@@ -94,7 +99,7 @@ public class CustomerMethods {
             throw new StubServer.Refused("当前状态不能撤销");
         }
         c.addProperty("status", 0);
-        return complaint(r.data, c, true);
+        return complaint(r, c, true);
     }
 
     /**
@@ -139,12 +144,16 @@ public class CustomerMethods {
         if (imgs == null || imgs.isEmpty() || imgs.size() > 4) {
             throw new StubServer.Refused("请上传1-4张图片");
         }
-        StringBuilder names = new StringBuilder();
-        for (StubServer.Part p : imgs) {
-            names.append(names.length() == 0 ? "" : "@").append(p.filename);
-        }
         JsonObject c = new JsonObject();
         c.addProperty("id", r.data.nextId("complaints"));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < imgs.size(); i++) {
+            JsonObject img = new JsonObject();
+            img.addProperty("name", "complain_" + str(c, "id") + "_" + (i + 1));
+            img.addProperty("bytes", Base64.getEncoder().encodeToString(imgs.get(i).bytes));
+            r.data.list("complaintImgs").add(img);
+            names.append(names.length() == 0 ? "" : "@").append(str(img, "name"));
+        }
         c.addProperty("staffId", me(r));
         c.addProperty("firmId", str(order, "firmId"));
         c.addProperty("orderCode", str(order, "orderCode"));
@@ -159,7 +168,7 @@ public class CustomerMethods {
         c.addProperty("refundStatus", 0);
         c.addProperty("createTime", now());
         r.data.list("complaints").add(c);
-        return complaint(r.data, c, true);
+        return complaint(r, c, true);
     }
 
     /** Paged CustomerOrderListBean: delivered orders of my stores matching `search`, latest first. */
@@ -302,8 +311,24 @@ public class CustomerMethods {
         return out;
     }
 
-    /** The list bean (or, with detail, the detail bean) of a complaint. */
-    private static JsonObject complaint(Data data, JsonObject c, boolean detail) {
+    /** A complaint's photo by name: the uploaded bytes, for a seeded name a placeholder picture. */
+    static Object complainImg(StubServer.Req r) {
+        String name = r.need("name");
+        JsonObject img = r.data.findBy("complaintImgs", "name", name);
+        if (img != null) {
+            return HomeMethods.image(Base64.getDecoder().decode(str(img, "bytes")));
+        }
+        for (JsonObject c : r.data.list("complaints")) {
+            if (Arrays.asList(str(c, "imgs").split("@")).contains(name)) {
+                return new StubServer.Raw("image/png", HomeMethods.png(name));
+            }
+        }
+        throw new StubServer.Refused("图片不存在");
+    }
+
+    /** The list bean (or, with detail, the detail bean, its photos as addresses here) of a complaint. */
+    private static JsonObject complaint(StubServer.Req r, JsonObject c, boolean detail) {
+        Data data = r.data;
         JsonObject order = data.findBy("orders", "orderCode", str(c, "orderCode"));
         JsonObject b = copy(c, "id", "orderCode", "createTime", "reason", "couponMoney");
         b.addProperty("firmName", str(data.find("firms", str(c, "firmId")), "firmName"));
@@ -320,10 +345,15 @@ public class CustomerMethods {
             b.addProperty("refundApply", "");
         }
         if (detail) {
-            for (String key : new String[]{"size", "price", "priceUnit", "money", "imgs", "cityManagerNote",
+            for (String key : new String[]{"size", "price", "priceUnit", "money", "cityManagerNote",
                     "marketManagerNote", "operatorNote"}) {
                 b.addProperty(key, str(c, key));
             }
+            StringBuilder urls = new StringBuilder();
+            for (String name : str(c, "imgs").split("@")) {
+                urls.append(urls.length() == 0 ? "" : "@").append(r.url).append("?method=complain_img&name=").append(name);
+            }
+            b.addProperty("imgs", urls.toString());
             JsonObject l = line(order, str(c, "goodsId"));
             b.addProperty("goodsName", str(l, "goodsName"));
             b.addProperty("realPayMoney", str(order, "realPayMoney"));

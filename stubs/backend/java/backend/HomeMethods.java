@@ -41,9 +41,10 @@ public class HomeMethods {
     private static final String[] RANK_KEYS = {"salesMoney", "backMoney", "visitFirms", "orderNum"};
 
     static void register(Map<String, StubServer.Method> table) {
-        // gss_safety_desc is sent without a token; the others are URLs that Glide / the downloader fetch bare
-        Collections.addAll(StubServer.OPEN, "gss_safety_desc", "apk_download", "face_img", "qr_code_img",
-                "bible_video_cover");
+        // the version check and gss_safety_desc are asked before anyone logs in; the others are URLs that Glide /
+        // the downloader fetch bare
+        Collections.addAll(StubServer.OPEN, "version_check_android", "gss_safety_desc", "apk_download", "face_img",
+                "qr_code_img", "bible_video_cover");
         table.put("version_check_android", HomeMethods::versionCheck);
         table.put("apk_download", HomeMethods::apkDownload);
         table.put("face_img_upload", HomeMethods::faceImgUpload);
@@ -118,22 +119,26 @@ public class HomeMethods {
         if (img == null) {
             throw new StubServer.Refused("没有头像");
         }
-        byte[] bytes = Base64.getDecoder().decode(str(img, "bytes"));
+        return image(Base64.getDecoder().decode(str(img, "bytes")));
+    }
+
+    /** An uploaded picture served back, as JPEG or else PNG. */
+    static StubServer.Raw image(byte[] bytes) {
         boolean jpeg = bytes.length > 1 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8;
         return new StubServer.Raw(jpeg ? "image/jpeg" : "image/png", bytes);
     }
 
     /**
      * MainBean boxes 1..6 over the visits, orders, held stores, complaints (withdrawn ones not counted) and appeals
-     * (withdrawn ones not counted) of staffId's team.
+     * (withdrawn ones not counted) of staffId's own, as the lists behind the boxes show them.
      */
     static Object main(StubServer.Req r) {
-        List<String> team = team(r);
+        List<String> own = team(r).subList(0, 1);
         String today = LocalDate.now().toString();
         int planned = 0;
         int done = 0;
         int open = 0;
-        for (JsonObject v : rows(r.data, "visits", team)) {
+        for (JsonObject v : rows(r.data, "visits", own)) {
             if (str(v, "visitPlanTime").startsWith(today)) {
                 planned++;
                 done += visited(v) ? 1 : 0;
@@ -143,7 +148,7 @@ public class HomeMethods {
         int[] status = new int[5];
         int sending = 0;
         int sent = 0;
-        for (JsonObject o : rows(r.data, "orders", team)) {
+        for (JsonObject o : rows(r.data, "orders", own)) {
             if (!isVoid(o)) {
                 status[Math.max(0, Math.min(4, num(o, "orderStatus")))]++;
                 sending += num(o, "sendStatus") >= 1 && num(o, "sendStatus") <= 3 ? 1 : 0;
@@ -153,7 +158,7 @@ public class HomeMethods {
         // the two tabs of the stores-needing-attention screen, as StoreMethods lists them
         int owing = 0;
         int down = 0;
-        for (JsonObject f : held(r.data, team)) {
+        for (JsonObject f : held(r.data, own)) {
             List<JsonObject> orders = StoreMethods.validOrders(r.data, str(f, "id"));
             boolean owes = false;
             for (JsonObject o : orders) {
@@ -163,14 +168,14 @@ public class HomeMethods {
             down += StoreMethods.count(orders, 30, 60) > StoreMethods.count(orders, 0, 30) ? 1 : 0;
         }
         int[] complaints = new int[3];
-        for (JsonObject c : rows(r.data, "complaints", team)) {
+        for (JsonObject c : rows(r.data, "complaints", own)) {
             int s = num(c, "status");
             if (s != 0) {
                 complaints[s == 4 ? 1 : s < 0 ? 2 : 0]++;
             }
         }
         int[] appeals = new int[3];
-        for (JsonObject a : rows(r.data, "appeals", team)) {
+        for (JsonObject a : rows(r.data, "appeals", own)) {
             int s = num(a, "status");
             if (s != -1) {
                 appeals[s == 1 ? 0 : s == 2 ? 1 : 2]++;
@@ -280,19 +285,21 @@ public class HomeMethods {
                     orderFirms.add(str(o, "firmId"));
                 }
             }
-            List<JsonObject> firms = held(r.data, me);
+            // held as the private-sea list that the row opens counts them
+            int held = 0;
             int registered = 0;
             for (JsonObject f : rows(r.data, "firms", me)) {
+                held += StoreMethods.inSea(f) ? 1 : 0;
                 registered += str(f, "createTime").startsWith(time) ? 1 : 0;
             }
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("staffId", id);
             b.put("staffName", str(r.data.find("staff", id), "businessStaffName"));
-            b.put("clientNum", String.valueOf(firms.size()));
+            b.put("clientNum", String.valueOf(held));
             b.put("visitNum", String.valueOf(visitedFirms.size()));
             b.put("orderNum", String.valueOf(orderFirms.size()));
-            b.put("percent", firms.isEmpty() ? "0.00%"
-                    : fmt(BigDecimal.valueOf(orderFirms.size() * 100.0 / firms.size())) + "%");
+            b.put("percent", held == 0 ? "0.00%"
+                    : fmt(BigDecimal.valueOf(orderFirms.size() * 100.0 / held)) + "%");
             b.put("registerNum", String.valueOf(registered));
             out.add(b);
         }
@@ -340,6 +347,18 @@ public class HomeMethods {
             }
         }
         throw new StubServer.Refused("暂无该说明");
+    }
+
+    /** The privacy policy page (the "safetyDescs" row of descType 3), its lines as paragraphs of plain HTML. */
+    static String privacyPage(Data data) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>隐私政策</title></head><body>");
+        for (JsonObject d : data.where("safetyDescs", "descType", "3")) {
+            for (String line : str(d, "desc").split("\n")) {
+                html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
+            }
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** Paged BibleVideoBean of an app, of one module or ("" ) all, newest first. */

@@ -45,9 +45,9 @@ public class OrderMethods {
     }
 
     /**
-     * Paged OrderListBean of staffId's orders: orderStatus; firstOrder 1 = a store's first order placed before
-     * today, 2 = placed today; cashAlipayStatus 1 = paid in cash (payWay "cash"); sort 1 / -1 = by amount up /
-     * down, else newest first.
+     * Paged OrderListBean of staffId's orders (an unpaid one's realPayMoney is what is still to pay): orderStatus;
+     * firstOrder 1 = a store's first order placed before today, 2 = placed today; cashAlipayStatus 1 = paid in cash
+     * (payWay "cash"); sort 1 / -1 = by amount up / down, else newest first.
      */
     static Object list(StubServer.Req r) {
         String staffId = r.get("staffId").isEmpty() ? str(r.staff, "id") : r.get("staffId");
@@ -85,6 +85,9 @@ public class OrderMethods {
             b.add("orderStatus", o.get("orderStatus"));
             b.addProperty("refundStatus", or(o, "refundStatus", "0"));
             b.addProperty("isGoToPay", or(o, "isGoToPay", "0"));
+            if (UNPAID.equals(str(o, "orderStatus"))) {
+                b.addProperty("realPayMoney", fmt(payable(o)));
+            }
             out.add(b);
         }
         return StubServer.page(out, r);
@@ -225,7 +228,7 @@ public class OrderMethods {
         throw new StubServer.Refused(CHANNEL_UNAVAILABLE, "该支付通道暂不可用，请选择其他支付方式");
     }
 
-    /** Fields OrderDetailBean and OrderInfo share. */
+    /** Fields OrderDetailBean and OrderInfo share; an unpaid order's realPayMoney is what is still to pay. */
     private static JsonObject summary(Data data, JsonObject o) {
         JsonObject b = copy(o, "orderCode", "createTime", "customName", "customMobile", "customRequest",
                 "receiveAddress", "postManId", "postManName", "websiteNode", "payTime");
@@ -238,6 +241,9 @@ public class OrderMethods {
                 "goodsCouponMoney", "goodsTypeCouponMoney", "offMoney", "vipMoney", "postCost", "postCouponMoney",
                 "shouldPayMoney", "updateSomeMoney", "realPayMoney", "prepayMoney", "weightPostCost"}) {
             b.addProperty(key, amount(o, key));
+        }
+        if (UNPAID.equals(str(o, "orderStatus"))) {
+            b.addProperty("realPayMoney", fmt(payable(o)));
         }
         b.addProperty("basePostCost", amount(o, "postCost"));
         return b;
@@ -253,7 +259,6 @@ public class OrderMethods {
                 b.addProperty(key, "0.00");
             }
         }
-        b.addProperty("realPayMoney", fmt(payable(o)));
         return b;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CRM backend, which is not available: one endpoint (any path ending in /server/crm.do,
- * or /server/api.do for the courier position),
+ * or /server/api.do for the courier position, and the privacy policy page /crm_privacy_desc02.html),
  * dispatching on the `method` parameter to the methods that the *Methods classes register. Data in memory (Data).
  */
 package backend;
@@ -197,6 +197,14 @@ public class StubServer implements Closeable {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (ex.getRequestURI().getPath().endsWith("/crm_privacy_desc02.html")) {
+                String page;
+                synchronized (data) {
+                    page = HomeMethods.privacyPage(data);
+                }
+                send(ex, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!ex.getRequestURI().getPath().matches(".*/server/(crm|api)\\.do")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -3,6 +3,7 @@ package crm.guss.com.crm;
 import android.app.Application;
 
 import crm.guss.com.crm.base.BaseActivity;
+import crm.guss.com.crm.exception_log.KqwException;
 import crm.guss.com.crm.utils.Md5Utils;
 import crm.guss.com.crm.utils.SharedPreferencesUtils;
 import crm.guss.com.crm.utils.SpCode;
@@ -23,6 +24,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         crm.guss.com.crm.utils.MyApplication.context = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(KqwException.getInstance(this));
     }
 
     /**

@@ -16,6 +16,7 @@ import crm.guss.com.netcenter.Bean.ResultsData;
 import crm.guss.com.netcenter.Bean.SafetyDescBean;
 import crm.guss.com.netcenter.Event.Response;
 import crm.guss.com.netcenter.RetrofitBuilder;
+import crm.guss.com.netcenter.Url.ServerAddress;
 
 public class SafetyDescActivity extends BaseActivity{
     private WebView wb;
@@ -115,7 +116,7 @@ public class SafetyDescActivity extends BaseActivity{
                 return true;
             }
         });
-        wb.loadUrl("http://app.crm.example/crm_privacy_desc02.html");
+        wb.loadUrl(ServerAddress.host("http://app.crm.example/crm_privacy_desc02.html"));
         
     }
 }

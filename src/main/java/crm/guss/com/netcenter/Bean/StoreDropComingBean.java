@@ -5,6 +5,9 @@ public class StoreDropComingBean {
     private String id;
     private String firmId;
     private String firmName;
+    private String address;
+    private String latitude;
+    private String longitude;
     private String linkTel;
     private String lastMonthCount;
     private String signTime;
@@ -26,6 +29,18 @@ public class StoreDropComingBean {
 
     public String getFirmName() {
         return firmName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 
     public String getLinkTel() {

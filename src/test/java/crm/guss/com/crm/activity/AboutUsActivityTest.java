@@ -19,6 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -30,6 +34,7 @@ import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +69,7 @@ public class AboutUsActivityTest {
     }
 
     @Test
-    public void theAppCodeTheServiceTermsAndThePrivacyPolicyShow() {
+    public void theAppCodeTheServiceTermsAndThePrivacyPolicyShow() throws IOException {
         StubBackend.logIn("13800000003");
         AboutUsActivity about;
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
@@ -88,7 +93,10 @@ public class AboutUsActivityTest {
         about.findViewById(R.id.ll_safety).performClick();
         Intent privacy = shadowOf(about).getNextStartedActivity();
         SafetyDescActivity policy = Robolectric.buildActivity(SafetyDescActivity.class, privacy).setup().get();
-        assertEquals("http://app.crm.example/crm_privacy_desc02.html",
-                shadowOf((WebView) policy.findViewById(R.id.wb)).getLastLoadedUrl());
+        String page = shadowOf((WebView) policy.findViewById(R.id.wb)).getLastLoadedUrl();
+        assertEquals(System.getProperty("crm.server") + "/crm_privacy_desc02.html", page);
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<p>本应用会收集您的位置信息用于拜访签到"));
+        }
     }
 }

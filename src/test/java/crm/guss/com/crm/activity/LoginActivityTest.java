@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import crm.guss.com.crm.R;
@@ -46,6 +47,10 @@ public class LoginActivityTest {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null); // the version check answers a new user too
+        // a crash is kept for the next start
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("坏了"));
+        assertTrue(pref(SpCode.ExceptionData).contains("坏了"));
 
         LoginActivity login = logIn("13800000003", "123456", true);
         StubBackend.await(() -> !pref(SpCode.tokenId).isEmpty());

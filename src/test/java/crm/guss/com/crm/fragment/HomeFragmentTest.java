@@ -77,6 +77,14 @@ public class HomeFragmentTest {
             Rows.row(boxes, i).findViewById(R.id.showAll).performClick();
             assertEquals(lists[i].getName(), opened(main));
         }
+
+        // a group leader's boxes count their own, as the lists they open show them: 1002 holds no owing store and
+        // no store ordering less, and has no unpaid order (2001, 2003 and 3002 are 1003's)
+        View leaders = home("13800000002").get().findViewById(R.id.content);
+        RecyclerView own = leaders.findViewById(R.id.containBox);
+        StubBackend.await(() -> own.getAdapter().getItemCount() == 6);
+        assertEquals("0|0|0", Rows.text(Rows.row(own, 1), R.id.c1) + "|" + Rows.text(Rows.row(own, 1), R.id.c2)
+                + "|" + Rows.text(Rows.row(own, 2), R.id.c3));
     }
 
     @Test

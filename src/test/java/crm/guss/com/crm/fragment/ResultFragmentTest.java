@@ -162,13 +162,14 @@ public class ResultFragmentTest {
         View page = results();
         RecyclerView rows = page.findViewById(R.id.rv);
         StubBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        // yesterday 1004 held 2005, 2006 and 2011, visited 2005 (5005) and took an order from 2006 (3009)
+        // yesterday 1004's sea held 2005, 2006, 2011 and 2013 (closed, still listed in her sea), she visited 2005
+        // (5005) and took an order from 2006 (3009)
         View chen = Rows.row(rows, 2);
         assertEquals("陈静", Rows.text(chen, R.id.tv_staff_name));
-        assertEquals("3", Rows.text(chen, R.id.tv_clientNum));
+        assertEquals("4", Rows.text(chen, R.id.tv_clientNum));
         assertEquals("1", Rows.text(chen, R.id.tv_visitNum));
         assertEquals("1", Rows.text(chen, R.id.tv_orderNum));
-        assertEquals("33.33%", Rows.text(chen, R.id.tv_percent));
+        assertEquals("25.00%", Rows.text(chen, R.id.tv_percent));
         assertEquals("0", Rows.text(chen, R.id.tv_signNum));
 
         chen.findViewById(R.id.tv_clientNum).performClick();

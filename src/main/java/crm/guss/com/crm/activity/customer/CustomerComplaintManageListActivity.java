@@ -180,7 +180,7 @@ public class CustomerComplaintManageListActivity extends BaseActivity implements
                 containListData.clear();
                 containAdapter.notifyDataSetChanged();
                 currentPageNo = 1;
-                initNetData();
+                getComplaintList();
                 isRefresh = true;
             }
 
@@ -192,7 +192,7 @@ public class CustomerComplaintManageListActivity extends BaseActivity implements
                     return;
                 }
                 currentPageNo += 1;
-                initNetData();
+                getComplaintList();
                 isLoadMore = true;
             }
         });
@@ -353,7 +353,7 @@ public class CustomerComplaintManageListActivity extends BaseActivity implements
                 containListData.clear();
                 containAdapter.notifyDataSetChanged();
                 currentPageNo = 1;
-                initNetData();
+                getComplaintList();
             }
         }).isDialog(true)
                 .setOutSideCancelable(true)

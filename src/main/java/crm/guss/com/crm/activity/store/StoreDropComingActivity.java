@@ -161,8 +161,10 @@ public class StoreDropComingActivity extends BaseActivity implements XRecyclerVi
             case R.id.location:
 
                 Intent intent2 = new Intent(this,DisplayMapActivity.class);
-                intent2.putExtra("latitude","");
-                intent2.putExtra("longitude","");
+                intent2.putExtra("latitude",mList.get(position).getLatitude());
+                intent2.putExtra("longitude",mList.get(position).getLongitude());
+                intent2.putExtra("shopAddress",mList.get(position).getAddress());
+                intent2.putExtra("firmName",mList.get(position).getFirmName());
                 startActivity(intent2);
                 break;
         }

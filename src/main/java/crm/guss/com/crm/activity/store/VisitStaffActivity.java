@@ -137,7 +137,7 @@ public class VisitStaffActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("backTitle", "返回");
                 intent.putExtra("lookStaffId", listBean.getStaffId());
                 intent.putExtra("lookStaffName", listBean.getStaffName());
-                intent.putExtra("visitTime", TimeUtils.getCurrentDate1());
+                intent.putExtra("visitTime", visitTime.isEmpty() ? TimeUtils.getCurrentDate1() : visitTime);
                 intent.putExtra("currentOrder",""); //当前业务员拜访下单数
                 intent.putExtra("currentVisit","");
                 intent.putExtra("currentNew","");

@@ -43,7 +43,6 @@ import static crm.guss.com.crm.activity.customer.Screens.rowAt;
 import static crm.guss.com.crm.activity.customer.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 35: filing a customer complaint on a chosen order and goods, with a photo; the coupon budget cap. */
@@ -94,7 +93,6 @@ public class CustomerComplaintAddActivityTest {
                 + "|" + filed.get("way").getAsString() + "|" + filed.get("couponMoney").getAsString() + "|"
                 + filed.get("size").getAsString() + "|" + filed.get("priceUnit").getAsString() + "|"
                 + filed.get("returnStock").getAsString() + "|" + filed.get("status").getAsString());
-        assertTrue(filed.get("imgs").getAsString().endsWith(".jpg"));
         answer(list, add);
         StubBackend.await(() -> rows.getAdapter().getItemCount() == 5);
         View mine = row(rows, "DD300013-特殊客诉");
@@ -109,6 +107,10 @@ public class CustomerComplaintAddActivityTest {
                 + text(detail, R.id.tv_customer_returnWarehouse) + "|" + text(detail, R.id.tv_customer_way) + "|"
                 + text(detail, R.id.tv_customer_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv1).getVisibility());
+        detail.findViewById(R.id.iv1).performClick(); // the photo kept by the backend opens
+        StubBackend.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(ShowPicActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.btn_revoke).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_neg).performClick();
         StubBackend.await(() -> shadowOf(detail).getResultCode() == 200);

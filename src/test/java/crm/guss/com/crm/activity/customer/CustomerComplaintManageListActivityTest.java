@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.StubBackend;
+import crm.guss.com.crm.activity.visit.VisitUi;
 
 import static crm.guss.com.crm.activity.customer.Screens.open;
 import static crm.guss.com.crm.activity.customer.Screens.row;
@@ -41,6 +42,10 @@ public class CustomerComplaintManageListActivityTest {
         choose(manage, R.id.rv_staff, "陈静"); // was chosen: now left out
         manage.findViewById(R.id.btn_submit).performClick();
         StubBackend.await(() -> text(manage, R.id.tv_count).equals("1"));
+        manage.findViewById(R.id.iv_select_data).performClick(); // this month chosen again: the same filter
+        VisitUi.tapInDialog("确定");
+        StubBackend.await(() -> rows.getAdapter().getItemCount() > 1);
+        assertEquals("1", text(manage, R.id.tv_count));
         View approved = row(rows, "DD300005-特殊客诉");
         assertEquals("张伟|审核成功", text(approved, R.id.tv_staff_name) + "|" + text(approved, R.id.tv_customer_status));
 

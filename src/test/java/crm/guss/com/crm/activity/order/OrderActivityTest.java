@@ -55,6 +55,7 @@ public class OrderActivityTest {
 
         list.findViewById(R.id.tv_nopay_order).performClick();
         StubBackend.await(() -> codes(rows).equals(Arrays.asList("DD300002")));
+        assertEquals("135.00元", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_order_money)).getText().toString());
         rows.getChildAt(0).performClick();
         assertOpened(list, OrderDetailActivity.class, "DD300002");
     }

@@ -30,6 +30,7 @@ public class OrderDetailActivityTest {
         assertEquals("135.00元", text(detail, R.id.tv_order_totalMoney));
         assertEquals("5.00元", text(detail, R.id.tv_order_postMoney));
         assertEquals("135.00", text(detail, R.id.tv2_shouldPayMoney));
+        assertEquals("135.00", text(detail, R.id.tv1_realPayMoney)); // still to pay
         RecyclerView lines = detail.findViewById(R.id.recyclerview);
         StubBackend.await(() -> lines.getChildCount() == 1);
         assertEquals("大豆油", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());

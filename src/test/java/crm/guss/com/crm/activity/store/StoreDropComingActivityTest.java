@@ -1,5 +1,6 @@
 package crm.guss.com.crm.activity.store;
 
+import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import static crm.guss.com.crm.activity.store.StoreUi.pickSubordinate;
 import static crm.guss.com.crm.activity.store.StoreUi.row;
 import static crm.guss.com.crm.activity.store.StoreUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreDropComingActivityTest {
@@ -40,6 +42,10 @@ public class StoreDropComingActivityTest {
         StubBackend.logIn("13800000003");
         openWith("城西烧烤");
         assertEquals("30天未下单，0天后掉入公海", text(row(list, 0), R.id.left_season));
+        row(list, 0).findViewById(R.id.location).performClick();
+        Intent map = shadowOf(dropping).getNextStartedActivity();
+        assertEquals("30.2900|120.1100|城西烧烤", map.getStringExtra("latitude") + "|" + map.getStringExtra("longitude")
+                + "|" + map.getStringExtra("firmName"));
 
         menu(row(list, 0), R.id.selfseadelete);
         awaitToast("移除成功");

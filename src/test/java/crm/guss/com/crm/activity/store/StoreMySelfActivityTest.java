@@ -140,6 +140,7 @@ public class StoreMySelfActivityTest {
         }
         open("1003");
         StubBackend.await(() -> StoreUi.count(list) == 10);
+        list.scrollBy(0, 100000); // to the end of the list
         ((XRecyclerView) list).onScrolled(0, 1);
         StubBackend.await(() -> StoreUi.count(list) == 12);
         assertEquals("私海门店数量: 12", text(sea.getWindow().getDecorView(), R.id.tv_store_count));

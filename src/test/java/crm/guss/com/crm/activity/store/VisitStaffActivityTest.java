@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.StubBackend;
 import crm.guss.com.crm.activity.visit.VisitUi;
+import crm.guss.com.crm.utils.TimeUtils;
 
 import static crm.guss.com.crm.activity.visit.VisitUi.row;
 import static crm.guss.com.crm.activity.visit.VisitUi.rowWith;
@@ -49,5 +50,6 @@ public class VisitStaffActivityTest {
         Intent drill = shadowOf(staff).getNextStartedActivity();
         assertEquals(VisitOrderActivity.class.getName(), drill.getComponent().getClassName());
         assertEquals("1003", drill.getStringExtra("lookStaffId"));
+        assertEquals(TimeUtils.getTimeToDay(VisitOrderActivityTest.day().getTime()), drill.getStringExtra("visitTime"));
     }
 }
