@@ -59,7 +59,7 @@ public class AddToVisitPlan extends
 
     @Override
     protected int getContentLayoutRes() {
-        return R.layout.activity_add_to_visit_plan;
+        return R.layout.n_activity_add_to_visit_plan;
     }
 
     private void initVisitPurpose() {
