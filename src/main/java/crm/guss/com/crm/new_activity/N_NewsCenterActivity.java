@@ -46,7 +46,7 @@ public class N_NewsCenterActivity extends N_BaseActivity {
 
     @Override
     protected int getContentLayoutRes() {
-        return R.layout.activity_news_center;
+        return R.layout.n_activity_news_center;
     }
 
     @Override
