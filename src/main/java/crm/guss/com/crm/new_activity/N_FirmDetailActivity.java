@@ -114,7 +114,7 @@ public class N_FirmDetailActivity extends N_BaseActivity implements RadioGroup.O
 
     @Override
     protected int getContentLayoutRes() {
-        return R.layout.activity_firm_detail;
+        return R.layout.n_activity_firm_detail;
     }
 
     @Override
