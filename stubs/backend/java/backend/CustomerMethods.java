@@ -146,13 +146,13 @@ public class CustomerMethods {
         }
         JsonObject c = new JsonObject();
         c.addProperty("id", r.data.nextId("complaints"));
-        StringBuilder names = new StringBuilder();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < imgs.size(); i++) {
             JsonObject img = new JsonObject();
             img.addProperty("name", "complain_" + str(c, "id") + "_" + (i + 1));
             img.addProperty("bytes", Base64.getEncoder().encodeToString(imgs.get(i).bytes));
             r.data.list("complaintImgs").add(img);
-            names.append(names.length() == 0 ? "" : "@").append(str(img, "name"));
+            names.add(str(img, "name"));
         }
         c.addProperty("staffId", me(r));
         c.addProperty("firmId", str(order, "firmId"));
@@ -163,7 +163,7 @@ public class CustomerMethods {
         }
         c.addProperty("couponMoney", money(money));
         c.addProperty("returnStock", "1".equals(r.get("returnStock")) ? 1 : -1);
-        c.addProperty("imgs", names.toString());
+        c.addProperty("imgs", String.join("@", names));
         c.addProperty("status", 1);
         c.addProperty("refundStatus", 0);
         c.addProperty("createTime", now());
@@ -349,11 +349,11 @@ public class CustomerMethods {
                     "marketManagerNote", "operatorNote"}) {
                 b.addProperty(key, str(c, key));
             }
-            StringBuilder urls = new StringBuilder();
+            List<String> urls = new ArrayList<>();
             for (String name : str(c, "imgs").split("@")) {
-                urls.append(urls.length() == 0 ? "" : "@").append(r.url).append("?method=complain_img&name=").append(name);
+                urls.add(r.url + "?method=complain_img&name=" + name);
             }
-            b.addProperty("imgs", urls.toString());
+            b.addProperty("imgs", String.join("@", urls));
             JsonObject l = line(order, str(c, "goodsId"));
             b.addProperty("goodsName", str(l, "goodsName"));
             b.addProperty("realPayMoney", str(order, "realPayMoney"));
