@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,6 +49,9 @@ public class StoreAuditMethods {
         table.put("reject_firm_audit", r -> audit(r, false));
         table.put("update_firm_info", StoreAuditMethods::updateStore);
         table.put("face_img_upload3", r -> saveImage(r, str(firm(r), "id")));
+        table.put("firm_img", StoreAuditMethods::firmImg);
+        // a URL that Glide fetches bare
+        StubServer.OPEN.add("firm_img");
     }
 
     // ---- areas ----
@@ -220,7 +224,7 @@ public class StoreAuditMethods {
         return u;
     }
 
-    /** Keeps an uploaded faceImg (name and size) and answers the URL it is known by; the stub does not serve images. */
+    /** Keeps an uploaded faceImg and answers the address it is served at here (firm_img). */
     static Object saveImage(StubServer.Req r, String firmId) {
         List<StubServer.Part> parts = r.files.get("faceImg");
         if (parts == null || parts.isEmpty()) {
@@ -231,9 +235,18 @@ public class StoreAuditMethods {
         img.addProperty("firmId", firmId);
         img.addProperty("name", parts.get(0).filename);
         img.addProperty("size", parts.get(0).bytes.length);
-        img.addProperty("url", "http://img.example/firm/" + str(img, "id") + ".png");
+        img.addProperty("bytes", Base64.getEncoder().encodeToString(parts.get(0).bytes));
+        img.addProperty("url", r.url + "?method=firm_img&id=" + str(img, "id"));
         r.data.list("images").add(img);
         return str(img, "url");
+    }
+
+    static Object firmImg(StubServer.Req r) {
+        JsonObject img = r.data.find("images", r.need("id"));
+        if (img == null) {
+            throw new StubServer.Refused("图片不存在");
+        }
+        return HomeMethods.image(Base64.getDecoder().decode(str(img, "bytes")));
     }
 
     /** FirmInfoBean after the caller completes their store's info (empty values leave a field as it was). */
