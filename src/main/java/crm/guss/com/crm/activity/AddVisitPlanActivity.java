@@ -214,8 +214,8 @@ public class AddVisitPlanActivity extends BaseActivity implements View.OnClickLi
                 }
                 if (!TextUtils.isEmpty(content)) {
                     Log.e("addVisit", mEntity.getId());
-                    Log.e("addVisit", mEntity.getLinkedMan());
-                    Log.e("addVisit", mEntity.getLinkedMobile());
+                    Log.e("addVisit", "" + mEntity.getLinkedMan());
+                    Log.e("addVisit", "" + mEntity.getLinkedMobile());
                     Log.e("addVisit", content);
                     Log.e("addVisit", mCurrentMethod);
                     Log.e("addVisit", mCurrentReason);
