@@ -334,7 +334,9 @@ public class BusinessHandbookActivity extends BaseActivity {
                                     ll_empty.setVisibility(View.GONE);
                                 }
                             }
-                            videoDatas.addAll(videoList);
+                            if (videoList != null) {
+                                videoDatas.addAll(videoList);
+                            }
 
                             videoAdapter.setDatas(videoDatas);
                         } else {
@@ -344,6 +346,9 @@ public class BusinessHandbookActivity extends BaseActivity {
 
                     @Override
                     public void Fail(Throwable throwable) {
+                        if (currentPageNo > 1) currentPageNo--;
+                        if (isRefresh) xrv_video.refreshComplete();
+                        if (isLoadMore) xrv_video.loadMoreComplete();
                     }
 
                     @Override
