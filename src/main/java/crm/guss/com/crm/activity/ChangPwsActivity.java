@@ -128,6 +128,7 @@ public class ChangPwsActivity extends N_BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dialog.dismiss();
                     }
 
                     @Override
