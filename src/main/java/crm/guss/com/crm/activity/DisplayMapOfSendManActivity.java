@@ -63,6 +63,8 @@ public class DisplayMapOfSendManActivity extends BaseActivity implements View.On
 
     private boolean isFirstEnter = true;
 
+    private boolean mDestroyed = false;
+
     private static final int REQUEST_LOCATION_TIME = 5;//每5秒更新定位
 
     public AMapLocationClientOption mLocationOption = null;
@@ -80,6 +82,9 @@ public class DisplayMapOfSendManActivity extends BaseActivity implements View.On
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case REQUEST_LOCATION_FAILED:
                     //请求失败
@@ -202,7 +207,8 @@ public class DisplayMapOfSendManActivity extends BaseActivity implements View.On
         if (mMapView != null) {
             mMapView.onDestroy();
         }
-        mHandler.removeMessages(REQUEST_LOCATION_RECYCLE);
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
