@@ -124,6 +124,14 @@ public class EditFirmInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                new AlertDialog(EditFirmInfoActivity.this).builder().setCancelable(false)
+                        .setMsg("获取门店信息失败，请重试")
+                        .setNegativeButton("确定", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                finish();
+                            }
+                        }).show();
             }
 
             @Override
