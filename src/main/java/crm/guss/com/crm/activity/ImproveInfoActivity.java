@@ -344,16 +344,16 @@ public class ImproveInfoActivity extends N_BaseActivity {
                 if (splitTime.length == 2) {
                     String mArrivetime = splitTime[0];
                     String mArrivetime_late = splitTime[1];
-                    arrivetime.setSelection(times.indexOf(mArrivetime));
-                    arrivetime_late.setSelection(times.indexOf(mArrivetime_late));
+                    arrivetime.setSelection(Math.max(0, times.indexOf(mArrivetime)));
+                    arrivetime_late.setSelection(Math.max(0, times.indexOf(mArrivetime_late)));
                 }
             } else if (mDeliveryTime.contains("至")) {
                 String[] splitTime = mDeliveryTime.split("至");
                 if (splitTime.length == 2) {
                     String mArrivetime = splitTime[0];
                     String mArrivetime_late = splitTime[1];
-                    arrivetime.setSelection(times.indexOf(mArrivetime));
-                    arrivetime_late.setSelection(times.indexOf(mArrivetime_late));
+                    arrivetime.setSelection(Math.max(0, times.indexOf(mArrivetime)));
+                    arrivetime_late.setSelection(Math.max(0, times.indexOf(mArrivetime_late)));
                 }
             }
         }
@@ -363,5 +363,9 @@ public class ImproveInfoActivity extends N_BaseActivity {
 
     @Override
     protected void customDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 }
