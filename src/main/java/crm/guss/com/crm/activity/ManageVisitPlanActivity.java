@@ -80,6 +80,10 @@ public class ManageVisitPlanActivity extends BaseActivity
         {
             @Override public void onClick(View view)
             {
+                if (entity == null)
+                {
+                    return;
+                }
                 if ("1".equals(entity.getStatus()))
                 {
                     Intent intent=new Intent(ManageVisitPlanActivity.this, VisitRecordDetailActivity.class);
