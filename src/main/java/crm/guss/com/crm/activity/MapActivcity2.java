@@ -247,6 +247,7 @@ public  class MapActivcity2 extends AppCompatActivity implements View.OnClickLis
                         Log.e("这是私海搜索的结果====", "结果为：" + result);
                         Gson gson = new Gson();
                         SelfSeaSearchBean bean= gson.fromJson(result, SelfSeaSearchBean.class);
+                        arrayList.clear();
                         arrayList.addAll(bean.getData().getObjects());
                         if ("1".equals(pageNo)){
                             for (int i = 0; i < arrayList.size(); i++) {
