@@ -56,6 +56,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void OnSpinnerItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mCurrentType = 3;
                 mCurrentPageNo = 1;
                 mCurrentOrderNumItemPosition = is_orderNum.getSelectedItemPosition();
@@ -68,6 +69,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             public void OnSpinnerItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mCurrentType = 2;
                 mCurrentPageNo = 1;
                 mCurrentOrderStoreItemPosition = is_orderStore.getSelectedItemPosition();
@@ -80,6 +82,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             public void OnSpinnerItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mCurrentType = 1;
                 mCurrentPageNo = 1;
                 mCurrentOrderStatusItemPosition = is_orderStatus.getSelectedItemPosition();
