@@ -122,6 +122,7 @@ public class WantToCheckActivity extends N_BaseActivity implements WilltocheckAd
                 super.onError(e);
                 dialog.dismiss();
                 Toast("网络出错");
+                currentPageNo--;
                 mRecyclerView.loadMoreComplete();
             }
 

@@ -112,6 +112,7 @@ public class N_HisLostActivity extends N_BaseActivity implements XRecyclerView.L
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                currentPageNo--;
                 cacherv.loadMoreComplete();
 
             }

@@ -90,6 +90,7 @@ public class N_WilltolostActivity extends N_BaseActivity implements XRecyclerVie
             public void onError(Throwable e) {
                 super.onError(e);
                 Toast("网络出错");
+                currentPageNo--;
                 cacherv.loadMoreComplete();
                 SetNoData(arrayList.size() == 0);
             }
