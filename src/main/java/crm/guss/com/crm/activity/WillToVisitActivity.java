@@ -101,7 +101,9 @@ public class WillToVisitActivity extends BaseActivity implements XRecyclerView.L
                 dialog.dismiss();
                 arrayList.clear();
                 cacherv.loadMoreComplete();
-                arrayList.addAll(willToVisitBean.getData().getObjects());
+                if (willToVisitBean!=null){
+                    arrayList.addAll(willToVisitBean.getData().getObjects());
+                }
 
                 mwillToVisitAdapter.setData(arrayList);
                 cacherv.loadMoreComplete();
@@ -122,7 +124,9 @@ public class WillToVisitActivity extends BaseActivity implements XRecyclerView.L
             @Override
             public void onNext(WillToVisitBean willToVisitBean) {
                 super.onNext(willToVisitBean);
-                arrayList.addAll(willToVisitBean.getData().getObjects());
+                if (willToVisitBean!=null){
+                    arrayList.addAll(willToVisitBean.getData().getObjects());
+                }
                 mwillToVisitAdapter.setData(arrayList);
                 cacherv.loadMoreComplete();
             }
