@@ -232,6 +232,7 @@ public class CustomerAppealListActivity extends BaseActivity implements View.OnC
                 int position = data.getIntExtra("position", 0);
                 updateView(position);
             } else if (requestCode == 101) {
+                currentPageNo = 1;
                 initNetData();
             }
         }
@@ -268,6 +269,10 @@ public class CustomerAppealListActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void Fail(Throwable e) {
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
                 });
     }
@@ -316,6 +321,7 @@ public class CustomerAppealListActivity extends BaseActivity implements View.OnC
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 time = TimeUtils.getTime(date);
                 tv_date.setText(time);
+                currentPageNo = 1;
                 containListData.clear();
                 containAdapter.notifyDataSetChanged();
                 initNetData();
