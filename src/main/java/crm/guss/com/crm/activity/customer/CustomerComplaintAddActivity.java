@@ -781,9 +781,16 @@ public class CustomerComplaintAddActivity extends BaseActivity implements View.O
                     showToast("请输入数量");
                     return;
                 }
+                double total;
+                try {
+                    total = Double.parseDouble(size) * Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的数量");
+                    return;
+                }
                 keyBoardDismiss();
                 tv_input_weight.setText(size);
-                tv_goods_total_price.setText(DisplayUtils.formatDoule((Double.parseDouble(size) * Double.parseDouble(price)) + ""));
+                tv_goods_total_price.setText(DisplayUtils.formatDoule(total + ""));
             }
         });
 

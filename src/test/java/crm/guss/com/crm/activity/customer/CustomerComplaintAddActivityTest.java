@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,12 @@ public class CustomerComplaintAddActivityTest {
         answer(add, coupons);
         add.findViewById(R.id.tv_input_weight).performClick();
         Dialog keypad = ShadowDialog.getLatestDialog();
-        ((VirtualKeyboardView) keypad.findViewById(R.id.keyboard_idcard)).getGridView().performItemClick(null, 1, 1);
+        GridView keys = ((VirtualKeyboardView) keypad.findViewById(R.id.keyboard_idcard)).getGridView();
+        keys.performItemClick(null, 9, 9); // only "."
+        keypad.findViewById(R.id.input_confirm).performClick();
+        assertEquals("请输入正确的数量", ShadowToast.getTextOfLatestToast());
+        keys.performItemClick(null, 11, 11);
+        keys.performItemClick(null, 1, 1);
         keypad.findViewById(R.id.input_confirm).performClick();
         ((EditText) add.findViewById(R.id.et_input_reason)).setText("苹果冻伤");
         add.findViewById(R.id.tv_not_return_warehouse).performClick();
