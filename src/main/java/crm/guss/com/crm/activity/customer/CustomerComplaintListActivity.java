@@ -247,6 +247,7 @@ public class CustomerComplaintListActivity extends BaseActivity implements View.
                 int position = data.getIntExtra("position", 0);
                 updateView(position);
             } else if (requestCode == 101) {
+                currentPageNo = 1;
                 initNetData();
             }
         }
@@ -279,7 +280,10 @@ public class CustomerComplaintListActivity extends BaseActivity implements View.
 
                     @Override
                     public void Fail(Throwable e) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
                 });
     }
@@ -323,6 +327,7 @@ public class CustomerComplaintListActivity extends BaseActivity implements View.
             @Override
             public void onTimeSelect(Date date, View view) {
                 time = TimeUtils.getTime(date);
+                currentPageNo = 1;
                 tv_date.setText(time);
                 containListData.clear();
                 containAdapter.notifyDataSetChanged();
