@@ -121,7 +121,10 @@ public class InvoiceApplyActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable editable) {
                 String inputStr = editable.toString().trim();
-                if (!TextUtils.isEmpty(inputStr)) {
+                if (TextUtils.isEmpty(rateValue)) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(inputStr) && !".".equals(inputStr)) {
                     double limitPrice = Double.parseDouble(DisplayUtils.doubleDownDecimal(choosedMoney * (1 + Double.parseDouble(rateValue) / 100)));
                     double inputMoney = Double.parseDouble(inputStr);
                     if (inputMoney > limitPrice) {
@@ -256,7 +259,7 @@ public class InvoiceApplyActivity extends BaseActivity implements View.OnClickLi
 
     private void amountCalculation() {
         String inputStr = et_input_money.getText().toString().trim();
-        if (TextUtils.isEmpty(inputStr)) {
+        if (TextUtils.isEmpty(inputStr) || ".".equals(inputStr)) {
             tv_rate_value.setText("0");
         } else {
             double inputMoney = Double.parseDouble(inputStr);
@@ -266,6 +269,9 @@ public class InvoiceApplyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshInvoiceMaxMoney() {
+        if (TextUtils.isEmpty(rateValue)) {
+            return;
+        }
         double rate_d = Double.parseDouble(rateValue) / 100;
         et_input_money.setText(DisplayUtils.doubleDownDecimal(choosedMoney * (1 + rate_d)));
     }
