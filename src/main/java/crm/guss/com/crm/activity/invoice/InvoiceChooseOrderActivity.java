@@ -31,6 +31,7 @@ import crm.guss.com.netcenter.RetrofitBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class InvoiceChooseOrderActivity extends BaseActivity implements View.OnClickListener {
@@ -224,18 +225,30 @@ public class InvoiceChooseOrderActivity extends BaseActivity implements View.OnC
     private void refreshBottomMoney() {
 
         choosedMoney = 0;
-        choosedOrders.clear();
+        int loadedChoosedCount = 0;
+
+        // keep chosen orders that are not on the loaded pages
+        Iterator<InvoiceOrderListBean> iterator = choosedOrders.iterator();
+        while (iterator.hasNext()) {
+            if (isLoadedOrder(iterator.next())) {
+                iterator.remove();
+            }
+        }
 
         for (InvoiceOrderListBean orderBean : orders) {
             if (orderBean.isChoosed()) {
-                double realPayMoney = 0;
-                if (!TextUtils.isEmpty(orderBean.getRealPayMoney())) {
-                    realPayMoney = Double.parseDouble(orderBean.getRealPayMoney());
-                }
-
-                choosedMoney += realPayMoney;
+                loadedChoosedCount++;
                 choosedOrders.add(orderBean);
             }
+        }
+
+        for (InvoiceOrderListBean orderBean : choosedOrders) {
+            double realPayMoney = 0;
+            if (!TextUtils.isEmpty(orderBean.getRealPayMoney())) {
+                realPayMoney = Double.parseDouble(orderBean.getRealPayMoney());
+            }
+
+            choosedMoney += realPayMoney;
         }
 
         tv_choosed_money.setText(DisplayUtils.formatDoule(choosedMoney));
@@ -247,13 +260,22 @@ public class InvoiceChooseOrderActivity extends BaseActivity implements View.OnC
             tv_apply.setBackgroundResource(R.drawable.shape_arc_blue_unselected);
         }
 
-        if (choosedOrders.size() == orders.size()) {
+        if (loadedChoosedCount == orders.size()) {
             isAllChoosed = true;
             iv_choosed_all.setImageResource(R.mipmap.icon_choosed_blue);
         } else {
             isAllChoosed = false;
             iv_choosed_all.setImageResource(R.mipmap.icon_choosed_gray);
         }
+    }
+
+    private boolean isLoadedOrder(InvoiceOrderListBean chooseOrder) {
+        for (InvoiceOrderListBean order : orders) {
+            if (chooseOrder.getOrderCode().equals(order.getOrderCode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void getOrderList() {
@@ -309,6 +331,8 @@ public class InvoiceChooseOrderActivity extends BaseActivity implements View.OnC
                     }
 
                     orderAdapter.notifyDataSetChanged();
+
+                    refreshBottomMoney();
 
                     if (orders.size() > 0) {
                         sv_content.setVisibility(View.VISIBLE);
