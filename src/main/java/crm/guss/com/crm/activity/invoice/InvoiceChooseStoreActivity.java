@@ -267,7 +267,10 @@ public class InvoiceChooseStoreActivity extends BaseActivity implements View.OnC
 
             @Override
             public void Fail(Throwable e) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                Complete();
             }
         });
     }
