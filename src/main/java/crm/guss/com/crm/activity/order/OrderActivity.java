@@ -209,7 +209,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void Fail(Throwable e) {
-                showEmpty();
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                } else {
+                    showEmpty();
+                }
             }
 
             @Override
@@ -225,6 +229,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
+        currentPageNo = 1;
         initNetData();
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,8 +41,9 @@ public class OrderActivityTest {
             o.addProperty("orderType", i == 3 ? 3 : 1);
             StubBackend.server.data.list("orders").add(o);
         }
-        OrderActivity list = Robolectric.buildActivity(OrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup().get();
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup();
+        OrderActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         StubBackend.await(() -> codes(rows).size() == 10);
         assertEquals(Arrays.asList("DD300004", "DD300003", "DD300013", "DD300002", "DD300001", "DD300005",
@@ -52,6 +54,8 @@ public class OrderActivityTest {
         StubBackend.await(() -> codes(rows).size() == 12);
         rows.getChildAt(11).performClick();
         assertOpened(list, OrderDetailToPreActivity.class, "DD390003");
+        screen.pause().resume(); // back from the detail: the list starts again at its first page
+        StubBackend.await(() -> codes(rows).size() == 10);
 
         list.findViewById(R.id.tv_nopay_order).performClick();
         StubBackend.await(() -> codes(rows).equals(Arrays.asList("DD300002")));
