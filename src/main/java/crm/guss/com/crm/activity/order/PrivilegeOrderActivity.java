@@ -579,6 +579,7 @@ public class PrivilegeOrderActivity extends BaseActivity implements View.OnClick
             tv_youhuiquan.setText("已选：-" + DisplayUtils.formatDoule(couponMoney) + "元");
         } else {
             couponMoney = "0";
+            couponId = "-1";
             tv_youhuiquan.setText("暂无券可用");
         }
 
@@ -591,6 +592,7 @@ public class PrivilegeOrderActivity extends BaseActivity implements View.OnClick
 
         } else {
             couponProductMoney = "0";
+            couponProductId = "-1";
             tv_product_youhuiquan.setText("暂无券可用");
         }
 
@@ -602,6 +604,7 @@ public class PrivilegeOrderActivity extends BaseActivity implements View.OnClick
             tv_special_youhuiquan.setText("已选：-" + DisplayUtils.formatDoule(couponSpecialMoney) + "元");
         } else {
             couponSpecialMoney = "0";
+            couponSpecialId = "-1";
             tv_special_youhuiquan.setText("暂无券可用");
         }
         youhuijine = Double.parseDouble(couponMoney) + Double.parseDouble(couponProductMoney) +
@@ -629,7 +632,7 @@ public class PrivilegeOrderActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void Fail(Throwable e) {
-                Log.e("SelectCoupon Fail", e.getMessage());
+                Log.e("SelectCoupon Fail", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -689,6 +692,10 @@ public class PrivilegeOrderActivity extends BaseActivity implements View.OnClick
             @Override
             public void OK(Object o) {
                 ResultsData data = (ResultsData) o;
+                if (!"100000".equals(data.getStatusCode())) {
+                    showToast(data.getStatusStr());
+                    return;
+                }
                 CouponList2 cLpostage = (CouponList2) data.getData();
                 useableData = cLpostage.useable;
                 productData = cLpostage.guseable;
