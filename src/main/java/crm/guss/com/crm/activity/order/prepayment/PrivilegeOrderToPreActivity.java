@@ -683,6 +683,7 @@ public class PrivilegeOrderToPreActivity extends BaseActivity implements View.On
             tv_youhuiquan.setText("已选：-" + DisplayUtils.formatDoule(couponMoney) + "元");
         } else {
             couponMoney = "0";
+            couponId = "-1";
             tv_youhuiquan.setText("暂无券可用");
         }
         couponProductCount = productData.size();
@@ -692,6 +693,7 @@ public class PrivilegeOrderToPreActivity extends BaseActivity implements View.On
             tv_product_youhuiquan.setText("已选：-" + DisplayUtils.formatDoule(couponProductMoney) + "元");
         } else {
             couponProductMoney = "0";
+            couponProductId = "-1";
             tv_product_youhuiquan.setText("暂无券可用");
         }
         couponSpecialCount = specialData.size();
@@ -701,6 +703,7 @@ public class PrivilegeOrderToPreActivity extends BaseActivity implements View.On
             tv_special_youhuiquan.setText("已选：-" + DisplayUtils.formatDoule(couponSpecialMoney) + "元");
         } else {
             couponSpecialMoney = "0";
+            couponSpecialId = "-1";
             tv_special_youhuiquan.setText("暂无券可用");
         }
         youhuijine = Double.parseDouble(couponMoney) + Double.parseDouble(couponProductMoney)
@@ -729,7 +732,7 @@ public class PrivilegeOrderToPreActivity extends BaseActivity implements View.On
 
             @Override
             public void Fail(Throwable e) {
-                Log.e("SelectCoupon Fail", e.getMessage());
+                Log.e("SelectCoupon Fail", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -808,6 +811,10 @@ public class PrivilegeOrderToPreActivity extends BaseActivity implements View.On
             @Override
             public void OK(Object object) {
                 ResultsData result = (ResultsData) object;
+                if (!result.getStatusCode().equals("100000")) {
+                    showToast(result.getStatusStr());
+                    return;
+                }
                 CouponList2 data = (CouponList2) result.getData();
                 useableData = data.useable;
                 productData = data.guseable;
