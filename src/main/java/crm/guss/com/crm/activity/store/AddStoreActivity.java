@@ -261,6 +261,7 @@ public class AddStoreActivity extends BaseActivity implements OnClickListener {
                 wheel_store_classification_content.setCurrentItem(0);
                 break;
             case R.id.tv_open_store_time:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification = 11;
                 classificationWheelAdapter.setDatas(openStoreTimeArray);
                 if (!pop_select_classification.isShowing()) {
@@ -270,6 +271,7 @@ public class AddStoreActivity extends BaseActivity implements OnClickListener {
                 }
                 break;
             case R.id.tv_open_store_scope:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification = 22;
                 classificationWheelAdapter.setDatas(openStoreScopeArray);
                 if (!pop_select_classification.isShowing()) {
@@ -279,6 +281,7 @@ public class AddStoreActivity extends BaseActivity implements OnClickListener {
                 }
                 break;
             case R.id.tv_open_store_location:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification = 33;
                 classificationWheelAdapter.setDatas(openStoreLocationArray);
                 if (!pop_select_classification.isShowing()) {
@@ -288,6 +291,7 @@ public class AddStoreActivity extends BaseActivity implements OnClickListener {
                 }
                 break;
             case R.id.tv_open_store_style:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification = 44;
                 classificationWheelAdapter.setDatas(openStoreStyleArray);
                 if (!pop_select_classification.isShowing()) {
@@ -539,6 +543,7 @@ public class AddStoreActivity extends BaseActivity implements OnClickListener {
                 final List<StreetBean.DataEntity.RoadListEntity> roadList = mRoadMap.get(street);
                 RoadAdapter roadAdapter = new RoadAdapter(AddStoreActivity.this, roadList);
                 wheel_road.setViewAdapter(roadAdapter);
+                wheel_road.setCurrentItem(0);
             }
         });
 
@@ -707,6 +712,8 @@ public class AddStoreActivity extends BaseActivity implements OnClickListener {
         mStreetList.clear();
         isLoadStreetJsonFinished = false;
         adress_street.setText("");
+        selectStreetCode = "";
+        selectRoadCode = "";
     }
 
     private SelectCallback callback = new SelectCallback() {
