@@ -175,6 +175,7 @@ public class ImproveStoreInformationActivity extends BaseActivity implements Vie
 
 			case R.id.tv_open_store_time:
 				//开店经验
+				if (pop_select_classification == null) break;
 				currentChooseClassification = 11;
 				classificationWheelAdapter.setDatas(openStoreTimeArray);
 				if (!pop_select_classification.isShowing()) {
@@ -185,6 +186,7 @@ public class ImproveStoreInformationActivity extends BaseActivity implements Vie
 				break;
 			case R.id.tv_open_store_scope:
 				//经营范围
+				if (pop_select_classification == null) break;
 				currentChooseClassification = 22;
 				classificationWheelAdapter.setDatas(openStoreScopeArray);
 				if (!pop_select_classification.isShowing()) {
@@ -195,6 +197,7 @@ public class ImproveStoreInformationActivity extends BaseActivity implements Vie
 				break;
 			case R.id.tv_open_store_location:
 				//地理位置
+				if (pop_select_classification == null) break;
 				currentChooseClassification = 33;
 				classificationWheelAdapter.setDatas(openStoreLocationArray);
 				if (!pop_select_classification.isShowing()) {
@@ -205,6 +208,7 @@ public class ImproveStoreInformationActivity extends BaseActivity implements Vie
 				break;
 			case R.id.tv_open_store_style:
 				//经营特色
+				if (pop_select_classification == null) break;
 				currentChooseClassification = 44;
 				classificationWheelAdapter.setDatas(openStoreStyleArray);
 				if (!pop_select_classification.isShowing()) {
@@ -510,18 +514,25 @@ public class ImproveStoreInformationActivity extends BaseActivity implements Vie
 				if (timeSplit.length == 2) {
 					String startTime = timeSplit[0];
 					String endTime = timeSplit[1];
-					arrivetime.setSelection(spinnerItemsList.indexOf(startTime));//设置默认值
-					arrivetime_late.setSelection(spinnerItemsList.indexOf(endTime));//设置默认值
+					selectTime(arrivetime, spinnerItemsList, startTime);//设置默认值
+					selectTime(arrivetime_late, spinnerItemsList, endTime);//设置默认值
 				}
 			} else if (deliveryTime.contains("至")) {
 				String[] timeSplit = deliveryTime.split("至");
 				if (timeSplit.length == 2) {
 					String startTime = timeSplit[0];
 					String endTime = timeSplit[1];
-					arrivetime.setSelection(spinnerItemsList.indexOf(startTime));//设置默认值
-					arrivetime_late.setSelection(spinnerItemsList.indexOf(endTime));//设置默认值
+					selectTime(arrivetime, spinnerItemsList, startTime);//设置默认值
+					selectTime(arrivetime_late, spinnerItemsList, endTime);//设置默认值
 				}
 			}
+		}
+	}
+
+	private void selectTime(Spinner spinner, List<String> items, String time) {
+		int index = items.indexOf(time);
+		if (index >= 0) {
+			spinner.setSelection(index);
 		}
 	}
 

@@ -60,4 +60,19 @@ public class ImproveStoreInformationActivityTest {
         assertEquals("周立", text(detail, R.id.refund_man));
         assertEquals("zhouli@example.com", text(detail, R.id.zfb_count));
     }
+
+    @Test
+    public void aStoreWhoseDeliveryTimeIsOutsideTheListIsSavedWithTheTimeShown() {
+        StubBackend.logIn("13800000003");
+        ImproveStoreInformationActivity improve = Robolectric.buildActivity(ImproveStoreInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImproveStoreInformationActivity.class).putExtra("id", "2004"))
+                .setup().get();
+        StubBackend.await(() -> text(improve, R.id.tv_open_store_time).equals("1年以下"));
+        Spinner early = improve.findViewById(R.id.arrivetime);
+        Spinner late = improve.findViewById(R.id.arrivetime_late);
+        String shown = early.getSelectedItem() + "至" + late.getSelectedItem();
+        improve.findViewById(R.id.save_btn).performClick();
+        StubBackend.await(improve::isFinishing);
+        assertEquals(shown, str(StoreUi.firm("2004"), "deliveryTime"));
+    }
 }
