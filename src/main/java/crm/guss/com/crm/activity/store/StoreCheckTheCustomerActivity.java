@@ -427,7 +427,10 @@ public class StoreCheckTheCustomerActivity extends BaseActivity implements View.
 
                     @Override
                     public void Fail(Throwable e) {
-
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        Complete();
                     }
                 });
     }
