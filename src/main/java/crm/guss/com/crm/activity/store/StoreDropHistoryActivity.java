@@ -89,7 +89,10 @@ public class StoreDropHistoryActivity extends BaseActivity implements XRecyclerV
 
             @Override
             public void Fail(Throwable e) {
-
+                if(currentPageNo > 1){
+                    currentPageNo--;
+                }
+                Complete();
             }
 
             @Override
