@@ -150,7 +150,10 @@ public class StorePublicSeaActivity extends BaseActivity implements View.OnClick
             }
             @Override
             public void Fail(Throwable error) {
-
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
+                Complete();
             }
             @Override
             public void Complete() {
