@@ -101,6 +101,9 @@ public class StoreReviewToWaitActivity extends BaseActivity implements StoreRevi
             @Override
             public void Fail(Throwable t) {
                 showToast("网络出错");
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
                 mRecyclerView.loadMoreComplete();
             }
 
