@@ -201,6 +201,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 choosePictureDialog();
                 break;
             case R.id.tv_open_store_time:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification=11;
                 classificationWheelAdapter.setDatas(openStoreTimeArray);
                 if (!pop_select_classification.isShowing()) {
@@ -210,6 +211,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.tv_open_store_scope:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification=22;
                 classificationWheelAdapter.setDatas(openStoreScopeArray);
                 if (!pop_select_classification.isShowing()) {
@@ -219,6 +221,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.tv_cash_on_delivery:
+                if (pop_select_cash == null) break;
                 if (!pop_select_cash.isShowing()) {
                     DisplayUtils.hintKeyBoard(this);
                     pop_select_cash.showAtLocation(layout_register, Gravity.BOTTOM, 0, 0);
@@ -226,6 +229,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.tv_open_store_location:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification=33;
                 classificationWheelAdapter.setDatas(openStoreLocationArray);
                 if (!pop_select_classification.isShowing()) {
@@ -235,6 +239,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.tv_open_store_style:
+                if (classificationWheelAdapter == null) break;
                 currentChooseClassification=44;
                 classificationWheelAdapter.setDatas(openStoreStyleArray);
                 if (!pop_select_classification.isShowing()) {
@@ -572,6 +577,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                 StreetBean.DataEntity streetEntity = mStreetList.get(wheel_street.getCurrentItem());
                 List<StreetBean.DataEntity.RoadListEntity> roadListEntities = mRoadMap.get(streetEntity);
                 wheel_road.setViewAdapter(new RoadAdapter(StoreReviewToWaitToDetailsEditActivity.this,roadListEntities));
+                wheel_road.setCurrentItem(0);
             }
         });
     }
@@ -599,8 +605,10 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
             tv_cash_on_delivery.setText("");
         }else if(data.getIsPayOnDelivery().equals("1")){
             tv_cash_on_delivery.setText("是");
+            cashValue="是";
         }else{
             tv_cash_on_delivery.setText("否");
+            cashValue="否";
         }
 
 
@@ -626,8 +634,8 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                     String str1 = time[0];
                     String str2 = time[1];
 
-                    arrivetime.setSelection(list.indexOf(str1));
-                    arrivetime_late.setSelection(list.indexOf(str2));
+                    arrivetime.setSelection(Math.max(0, list.indexOf(str1)));
+                    arrivetime_late.setSelection(Math.max(0, list.indexOf(str2)));
                 }
 
             }else  if(deliveryTime.contains("至")){
@@ -636,8 +644,8 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
                     String str1 = time[0];
                     String str2 = time[1];
 
-                    arrivetime.setSelection(list.indexOf(str1));
-                    arrivetime_late.setSelection(list.indexOf(str2));
+                    arrivetime.setSelection(Math.max(0, list.indexOf(str1)));
+                    arrivetime_late.setSelection(Math.max(0, list.indexOf(str2)));
                 }
             }
 
@@ -971,6 +979,7 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
         mStreetList.clear();
         isLoadStreetJsonFinished = false;
         adress_street.setText("");
+        selectStreetCode="";
     }
 
     private void choosePictureDialog() {
