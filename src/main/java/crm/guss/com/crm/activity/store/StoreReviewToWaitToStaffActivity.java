@@ -105,6 +105,7 @@ public class StoreReviewToWaitToStaffActivity extends BaseActivity implements St
     @Override
     protected void onResume() {
         super.onResume();
+        currentPageNo = 1;
         getList();
     }
 
@@ -195,6 +196,10 @@ public class StoreReviewToWaitToStaffActivity extends BaseActivity implements St
             @Override
             public void Fail(Throwable e) {
                 showToast("网络出错");
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
+                Complete();
             }
 
             @Override
