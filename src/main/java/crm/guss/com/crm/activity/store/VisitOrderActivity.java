@@ -195,7 +195,11 @@ public class VisitOrderActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void Fail(Throwable e) {
-                Log.e("Fail",e.getMessage());
+                Log.e("Fail",String.valueOf(e.getMessage()));
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
+                Complete();
             }
 
             @Override
@@ -227,7 +231,9 @@ public class VisitOrderActivity extends BaseActivity implements View.OnClickList
                 ll_empty.setVisibility(View.GONE);
             }
         }
-        mList.addAll(pageData);
+        if (pageData != null) {
+            mList.addAll(pageData);
+        }
         storeAdapter.setData(mList);
     }
 
