@@ -269,7 +269,10 @@ public class VisitStaffActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void Fail(Throwable error) {
-
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
+                Complete();
             }
 
             @Override
