@@ -157,7 +157,9 @@ public class VisitPlanAddActivity extends BaseActivity implements View.OnClickLi
 					// 做校验
 
 
-					checkLocation(dataEntity.getFirmId(), mLongitude+"", mLatitude+"");
+					if (dataEntity != null) {
+						checkLocation(dataEntity.getFirmId(), mLongitude+"", mLatitude+"");
+					}
 
 				} else {
 					Log.e("AmapError","location Error, ErrCode:"
@@ -172,7 +174,9 @@ public class VisitPlanAddActivity extends BaseActivity implements View.OnClickLi
 							mLongitude = longitude;
 							mLatitude = latitude;
 
-							checkLocation(dataEntity.getFirmId(), mLongitude+"", mLatitude+"");
+							if (dataEntity != null) {
+								checkLocation(dataEntity.getFirmId(), mLongitude+"", mLatitude+"");
+							}
 
 						}
 
@@ -240,6 +244,9 @@ public class VisitPlanAddActivity extends BaseActivity implements View.OnClickLi
                 String visitContent = tv_visitContent.getText().toString();
                 String visitWay = tv_visitWay.getText().toString();
                 String visitPurpose = tv_visitPurpose.getText().toString();
+                if (dataEntity == null) {
+                    break;
+                }
                 Log.e("addVisit", dataEntity.getId());
                 Log.e("addVisit", dataEntity.getLinkedMan());
                 Log.e("addVisit", dataEntity.getLinkedMobile());
