@@ -115,7 +115,10 @@ public class VisitRecordListActivity extends BaseActivity {
 
             @Override
             public void Fail(Throwable t) {
-
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
+                Complete();
             }
 
             @Override
@@ -145,7 +148,9 @@ public class VisitRecordListActivity extends BaseActivity {
                 ll_no_data.setVisibility(View.GONE);
             }
         }
-        mList.addAll(objects);
+        if (objects != null) {
+            mList.addAll(objects);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
