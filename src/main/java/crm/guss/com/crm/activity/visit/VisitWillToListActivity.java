@@ -301,7 +301,10 @@ public class VisitWillToListActivity extends BaseActivity implements VisitWillAd
 
             @Override
             public void Fail(Throwable t) {
-
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
+                Complete();
             }
 
             @Override
