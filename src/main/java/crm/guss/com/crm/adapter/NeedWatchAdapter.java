@@ -95,6 +95,7 @@ public class NeedWatchAdapter extends RecyclerView.Adapter<NeedWatchAdapter.View
                 }
             });
         }
+        holder.vip_icon.setVisibility(View.VISIBLE);
         switch (data.get(position).getVipGrade()) {
             case 1:
                 holder.vip_icon.setImageDrawable(UIUtils.getContext().
