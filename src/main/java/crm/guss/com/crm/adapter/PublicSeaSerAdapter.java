@@ -69,6 +69,7 @@ public class PublicSeaSerAdapter extends RecyclerView.Adapter<PublicSeaSerAdapte
             }
 
             if (TextUtils.isEmpty(dataBean.getLastVisitTime().toString().trim())) {
+                holder.baifangjulu.setText("");
                 holder.havebaifang.setText("从未拜访");
             } else {
                 holder.baifangjulu.setText("(最近)");
@@ -76,6 +77,12 @@ public class PublicSeaSerAdapter extends RecyclerView.Adapter<PublicSeaSerAdapte
             }
 
 
+        } else {
+            holder.timeago.setText("");
+            holder.neverxia.setText("");
+            holder.noxiadan.setText("");
+            holder.baifangjulu.setText("");
+            holder.havebaifang.setText("");
         }
         //判断是否设置了监听器
         if (mOnItemClickLitener != null) {

@@ -73,11 +73,18 @@ public class SerSelfAdapter extends RecyclerView.Adapter<SerSelfAdapter.ViewHold
                 holder.noxiadan.setText(dataBean.getLastMonthMoney() + "," + dataBean.getLastMonthCount());
             }
             if (TextUtils.isEmpty(((FirmStatisticsSelfBean.DataBean) dataBean).getLastVisitTime())) {
+                holder.baifangjulu.setText("");
                 holder.havebaifang.setText("从未拜访");
             } else {
                 holder.baifangjulu.setText("(最近)");
                 holder.havebaifang.setText("" + ((FirmStatisticsSelfBean.DataBean) dataBean).getLastVisitTime());
             }
+        } else {
+            holder.timeago.setText("");
+            holder.neverxia.setText("");
+            holder.noxiadan.setText("");
+            holder.baifangjulu.setText("");
+            holder.havebaifang.setText("");
         }
 
         if (mOnItemClickLitener != null) {
