@@ -49,7 +49,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         } else if (position == 4) {
             holder.content.setText(staffInfo.getDep());
         } else if (position == 5) {
-            holder.content.setText(-183);
+            holder.content.setText(R.string.service_phone_number);
         } else if (position == 6) {
             holder.content.setText(staffInfo.getLeaderName() + staffInfo.getLeaderMobile());
         } else {
