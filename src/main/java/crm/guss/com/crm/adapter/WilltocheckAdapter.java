@@ -51,7 +51,7 @@ public class WilltocheckAdapter extends RecyclerView.Adapter<WilltocheckAdapter.
         holder.tv_address.setText(mList.get(position).getAddress());
         holder.itemView.setTag(mList.get(position));
         String face_url = mList.get(position).getFaceImgUrl();
-        if (mList.get(position).getFaceImgUrl().contains("http://"))
+        if (mList.get(position).getFaceImgUrl().contains("http://") || mList.get(position).getFaceImgUrl().contains("https://"))
             Glide.with(mContext).load(face_url).into(holder.faceImgUrl);
         else
             Glide.with(mContext).load("http://" + face_url).into(holder.faceImgUrl);
