@@ -88,6 +88,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
             public void onError(Throwable e) {
                 super.onError(e);
                 dialog.dismiss();
+                cacheRv.refreshComplete();
                 if (arrayList.size() > 0) {
                     data_less_layout.setVisibility(View.GONE);
                 } else {

@@ -250,6 +250,7 @@ public class ArrearsFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     public void netCallbackError(Throwable e) {
         dialog.dismiss();
+        cacheRv.refreshComplete();
         Toast("刷新失败");
         if (arrayList.size() > 0)
             data_less_layout.setVisibility(View.GONE);
