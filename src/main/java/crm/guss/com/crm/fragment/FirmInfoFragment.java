@@ -190,6 +190,7 @@ public class FirmInfoFragment extends BaseFragment {
                 break;
         }
         List<FirmInfoBean.DataBean.CuserInfoListBean> cuserInfoList = data.getCuserInfoList();
+        ll_accountContainer.removeAllViews();
         for (int i = 0; i < cuserInfoList.size(); i++) {
             View view = View.inflate(getActivity(), R.layout.item_account, null);
             TextView tv_account = (TextView) view.findViewById(R.id.tv_account);
