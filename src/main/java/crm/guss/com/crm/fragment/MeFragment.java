@@ -297,7 +297,7 @@ public class MeFragment extends BaseFragment {
                     Cursor cursor = getActivity().getContentResolver().query(
                             uri, null, null, null, null);
                     cursor.moveToFirst();
-                    imagePath = cursor.getString(1);
+                    imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     imagePath = UIUtils.saveBitmapP(imagePath, 200);
                     if (NetWorkUtils.isNetworkAvailable()) {
