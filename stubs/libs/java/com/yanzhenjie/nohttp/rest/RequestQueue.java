@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 public class RequestQueue {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile boolean stopped;
 
     @SuppressWarnings("unchecked")
     public <T> void add(final int what, Request<T> request, final OnResponseListener<T> listener) {
@@ -46,11 +47,18 @@ public class RequestQueue {
         });
     }
 
+    public void stop() {
+        stopped = true;
+    }
+
     private <T> void answer(final int what, final Response<T> response, final boolean succeeded,
                             final OnResponseListener<T> listener) {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (stopped) {
+                    return;
+                }
                 if (succeeded) {
                     listener.onSucceed(what, response);
                 } else {

@@ -69,6 +69,7 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
      */
     private EditText edittext ;
     private ProgressDialog dialog ;
+    private RequestQueue requestQueue;
     private List<PubSeaserBean.DataBean> arrayList;
     /**
      * 第几页
@@ -80,7 +81,7 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
     /**
      * 排序方式 1 为升序 -1 为降序
      */
-    private static int SORT = 1 ;
+    private int SORT = 1 ;
 
     private static final int RG_REQUEST_SELF = 1 ;
     /**
@@ -323,9 +324,12 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
                 boolean result = false ;
                 if(actionId == EditorInfo.IME_ACTION_SEND || (event!= null && event.getKeyCode()
                         == KeyEvent.KEYCODE_ENTER)){
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     dialog = ProgressDialog.show(getActivity(),"","loading...");
                     String searchContent = edittext.getText().toString().trim();
-                    nohttp(searchContent, "1", 1);
+                    nohttp(searchContent, "1", SORT);
                     result = true;
                 }
                 return result ;
@@ -370,9 +374,12 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
        ser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = ProgressDialog.show(getActivity(),"","loading...");
                 String searchContent = edittext.getText().toString().trim();
-                nohttp(searchContent, "1", 1);
+                nohttp(searchContent, "1", SORT);
 
             }
         });
@@ -413,7 +420,7 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
         System.out.println("sort"+sort);
 
         String url = "https://xcrm.store-crm.example/app_xcrm//server/crm.do";
-        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        RequestQueue requestQueue = getRequestQueue();
         Request<String> request = NoHttp.createStringRequest(url);
         request.add("method", "public_firm_search3");
         request.add("staffId", staffId);
@@ -445,7 +452,8 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                cacherv.refreshComplete();
+                currentPageNo--;
+                cacherv.loadMoreComplete();
                 Log.e("请求失败", "=======");
             }
 
@@ -458,6 +466,22 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
             }
         });
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public String changeCharset(String text, String newCharset) throws UnsupportedEncodingException
@@ -480,7 +504,7 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
         System.out.println("sort"+sort);
 
         String url = "https://crm.store-crm.example/app_crm//server/crm.do";
-        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        RequestQueue requestQueue = getRequestQueue();
         Request<String> request = NoHttp.createStringRequest(url);
         request.add("method", "public_firm_search3");
         request.add("staffId", staffId);
@@ -658,7 +682,7 @@ public class PublicSeaSerFragment extends BaseFragment implements PublicSeaSerAd
                                 Toast(sucessBean.getStatusStr());
                             }
                             String searchContent = edittext.getText().toString().trim();
-                            nohttp(searchContent, "1", 1);
+                            nohttp(searchContent, "1", SORT);
                         }
                     });
                     popuWindow.dismiss();
