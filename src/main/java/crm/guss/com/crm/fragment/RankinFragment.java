@@ -279,7 +279,7 @@ public class RankinFragment extends BaseFragment {
                                 msg.what = REFRESH_UI;
                                 msg.obj = rankBean;
                                 mHandler.sendMessage(msg);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -351,7 +351,7 @@ public class RankinFragment extends BaseFragment {
                                 msg.what = REFRESH_UI;
                                 msg.obj = rankBean;
                                 mHandler.sendMessage(msg);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -460,7 +460,7 @@ public class RankinFragment extends BaseFragment {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return childArray.get(groupPosition).size();
+            return groupPosition < childArray.size() ? childArray.get(groupPosition).size() : 0;
         }
 
         @Override
