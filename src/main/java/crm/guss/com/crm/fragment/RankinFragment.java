@@ -97,8 +97,8 @@ public class RankinFragment extends BaseFragment {
     private MainActivity mContext;
     private MyAdapter mMyAdapter;
     private MyAdapter mMyDateAdapter;
-    private static int currentSelectedFirstItem = 1;
-    private static int currentSelectedSecondItem = 1;
+    private int currentSelectedFirstItem = 1;
+    private int currentSelectedSecondItem = 1;
     private List<PopBean> list1;
     private List<PopBean> list2;
     private PopupWindow mPopupWindow;

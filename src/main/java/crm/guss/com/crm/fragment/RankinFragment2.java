@@ -49,8 +49,8 @@ public class RankinFragment2 extends BaseFragment {
     private MainActivity mContext;
     private ExpandListAdapter mExpandListAdapter;
     private MyAdapter mMyAdapter;
-    private static int currentSelectedFirstItem = 1;//选择的第几个
-    private static int currentSelectedSecondItem = 1;
+    private int currentSelectedFirstItem = 1;//选择的第几个
+    private int currentSelectedSecondItem = 1;
     private TextView tv_rank_group;
     private TextView tv_rank_webNode;
     private TextView tv_change_group;
@@ -707,8 +707,9 @@ public class RankinFragment2 extends BaseFragment {
             TextView percentage = (TextView) mChild.findViewById(R.id.percentage);
             //计算柱状图的长度
             double xWidth = windowWid / 22 * 14;
-            double firmMoneyProportion = Double.parseDouble(firmMoney.getOrderFirmMoney());
-            double bigest = Double.parseDouble(childArray.get(groupPosition).get(0).getOrderFirmMoney());
+            double firmMoneyProportion = "".equals(firmMoney.getOrderFirmMoney()) ? 0 : Double.parseDouble(firmMoney.getOrderFirmMoney());
+            String bigestMoney = childArray.get(groupPosition).get(0).getOrderFirmMoney();
+            double bigest = "".equals(bigestMoney) ? 0 : Double.parseDouble(bigestMoney);
             double proprotion = firmMoneyProportion / bigest;
             int realWidth = (int) (xWidth * proprotion);
             percentage.setWidth(realWidth);
