@@ -71,6 +71,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
     private ImageView ser;
     private EditText edittext;
     private ProgressDialog dialog;
+    private RequestQueue requestQueue;
 
     private int currentSlectedItem = 1;
     private TextView tvDitu;
@@ -87,7 +88,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
     private ImageView empty;//清空
 
     private static int currentPageNo = 1;//查询页码为第一页
-    private static int SORT = 1;//升序:1  降序:-1   默认升序
+    private int SORT = 1;//升序:1  降序:-1   默认升序
 
     @BindView(R.id.cacheRv)
     XRecyclerView cacherv;
@@ -283,10 +284,12 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     flag = true;
-                    dialog = ProgressDialog.show(getActivity(), "", "loading...");
+                    if (dialog == null || !dialog.isShowing()) {
+                        dialog = ProgressDialog.show(getActivity(), "", "loading...");
+                    }
                         String trim = edittext.getText().toString().trim();
                         Log.e("=====================", "trim:" + trim );
-                        nohttp(trim, "1", 1);
+                        nohttp(trim, "1", SORT);
                 }
                 return flag;
             }
@@ -297,7 +300,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
             public void onClick(View v) {
                 dialog = ProgressDialog.show(getActivity(), "", "loading...");
                 String trim = edittext.getText().toString().trim();
-                nohttp(trim, "1", 1);
+                nohttp(trim, "1", SORT);
             }
         });
         cacherv.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -351,7 +354,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
     private void loadeMore(String pageNo, int sort) {
         String searchContent = edittext.getText().toString().trim();
         String url = "http://crm-host.example/app_crm//server/crm.do";
-        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        RequestQueue requestQueue = getRequestQueue();
         Request<String> request = NoHttp.createStringRequest(url);
         request.add("method", "private_firm_search2");
         request.add("staffId", staffId);
@@ -382,6 +385,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                currentPageNo--;
                 cacherv.loadMoreComplete();
                 Log.e("请求失败", "=======");
             }
@@ -444,7 +448,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
     private void nohttp(String searchContent, String pageNo, int sort) {
         currentPageNo = 1;
         String url = "http://xcrm-host.example/app_xcrm//server/crm.do";
-        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        RequestQueue requestQueue = getRequestQueue();
         Request<String> request = NoHttp.createStringRequest(url);
         request.add("method", "private_firm_search2");
         request.add("staffId", staffId);
@@ -563,8 +567,19 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
         });
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
+        }
+        return requestQueue;
+    }
+
     @Override
     public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         super.onDestroy();
     }
 
@@ -696,7 +711,7 @@ public class SelfSeaSeaFragment extends BaseFragment implements SerSelfAdapter.O
                         @Override
                         public void onNext(DeleteBean deleteBean) {
                             super.onNext(deleteBean);
-                            initData();
+                            nohttp(edittext.getText().toString().trim(), "1", SORT);
                             Toast("删除成功");
                         }
                     });
