@@ -88,7 +88,10 @@ public class DeliveringFragment extends BaseFragment implements XRecyclerView.Lo
 
                     @Override
                     public void Fail(Throwable e) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
 
                     @Override

@@ -92,7 +92,10 @@ public class DeliveryCompletedFragment extends BaseFragment implements XRecycler
 
                     @Override
                     public void Fail(Throwable e) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
 
                     @Override
