@@ -132,7 +132,10 @@ public class InvoicingAppliedFragment extends BaseFragment {
 
             @Override
             public void Fail(Throwable t) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                Complete();
             }
         });
     }
