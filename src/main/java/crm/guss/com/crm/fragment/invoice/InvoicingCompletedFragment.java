@@ -133,7 +133,10 @@ public class InvoicingCompletedFragment extends BaseFragment {
 
             @Override
             public void Fail(Throwable t) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                Complete();
             }
         });
     }
