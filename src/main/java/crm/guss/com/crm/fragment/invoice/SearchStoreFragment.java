@@ -128,6 +128,8 @@ public class SearchStoreFragment extends BaseFragment {
                     }
                 } else {
                     showToast(result.getStatusStr());
+                    xrv_search.setVisibility(templates.size() > 0 ? View.VISIBLE : View.GONE);
+                    ll_not_search.setVisibility(templates.size() > 0 ? View.GONE : View.VISIBLE);
                 }
             }
 
@@ -143,7 +145,12 @@ public class SearchStoreFragment extends BaseFragment {
 
             @Override
             public void Fail(Throwable t) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                Complete();
+                xrv_search.setVisibility(templates.size() > 0 ? View.VISIBLE : View.GONE);
+                ll_not_search.setVisibility(templates.size() > 0 ? View.GONE : View.VISIBLE);
             }
         });
     }
