@@ -120,11 +120,14 @@ public class SearchTemplateFragment extends BaseFragment {
                             }
                         } else {
                             showToast(listToPagination2.getStatusStr());
+                            onRequestFailed();
                         }
                     }
 
                     @Override
                     public void Fail(Throwable error) {
+                        onRequestFailed();
+                        Complete();
                     }
 
                     @Override
@@ -137,6 +140,19 @@ public class SearchTemplateFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    private void onRequestFailed() {
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
+        if (templates.size() > 0) {
+            ll_not_search.setVisibility(View.GONE);
+            xrv_search.setVisibility(View.VISIBLE);
+        } else {
+            ll_not_search.setVisibility(View.VISIBLE);
+            xrv_search.setVisibility(View.GONE);
+        }
     }
 
     @Override
