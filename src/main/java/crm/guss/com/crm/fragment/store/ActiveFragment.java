@@ -116,7 +116,15 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void Fail(Throwable t) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        if (isRefresh) {
+                            cacheRv.refreshComplete();
+                        }
+                        if (isLoadMore) {
+                            cacheRv.loadMoreComplete();
+                        }
                     }
                 });
     }

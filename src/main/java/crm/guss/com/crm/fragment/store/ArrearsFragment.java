@@ -108,7 +108,10 @@ public class ArrearsFragment extends BaseFragment implements XRecyclerView.Loadi
 
                     @Override
                     public void Fail(Throwable t) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
                 });
     }

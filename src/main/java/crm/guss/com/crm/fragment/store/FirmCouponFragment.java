@@ -112,7 +112,10 @@ public class FirmCouponFragment extends BaseFragment {
 
                     @Override
                     public void Fail(Throwable e) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
 
                     @Override

@@ -135,7 +135,10 @@ public class OrderRecordFragment extends BaseFragment {
 
                     @Override
                     public void Fail(Throwable e) {
-
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
                 });
     }
