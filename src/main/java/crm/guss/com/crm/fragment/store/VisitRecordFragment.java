@@ -120,7 +120,10 @@ public class VisitRecordFragment extends BaseFragment {
 
                     @Override
                     public void Fail(Throwable Error) {
-
+                        if (isLoadMore && currentPageNo > 1) {
+                            currentPageNo -= 1;
+                        }
+                        Complete();
                     }
                 });
     }
