@@ -463,7 +463,7 @@ public class N_CustomerComplaintAddActivity extends N_BaseActivity implements Vi
                     Uri uri = data.getData();
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     cursor.moveToFirst();
-                    imagePath = cursor.getString(1);
+                    imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     add();
                 } else {
@@ -709,9 +709,16 @@ public class N_CustomerComplaintAddActivity extends N_BaseActivity implements Vi
                 if (size.equals("")) {
                     Toast("请输入数量");
                 } else {
+                    String totalPrice;
+                    try {
+                        totalPrice = UIUtils.formatDoule("" + Double.parseDouble(size) * Double.parseDouble(price));
+                    } catch (NumberFormatException e) {
+                        Toast("请输入数量");
+                        return;
+                    }
                     keyBoardDismiss();
                     tv_input_weight.setText(size);
-                    tv_goods_total_price.setText(UIUtils.formatDoule("" + Double.parseDouble(size) * Double.parseDouble(price)));
+                    tv_goods_total_price.setText(totalPrice);
                 }
             }
         });
