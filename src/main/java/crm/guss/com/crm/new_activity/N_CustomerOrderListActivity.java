@@ -114,6 +114,7 @@ public class N_CustomerOrderListActivity extends N_BaseActivity implements View.
                 containListData.clear();
                 containAdapter.notifyDataSetChanged();
                 searchStr = et_input.getText().toString().trim();
+                currentPageNo = 1;
                 initNetData();
                 break;
             default:
