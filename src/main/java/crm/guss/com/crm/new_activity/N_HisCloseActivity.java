@@ -47,6 +47,7 @@ public class N_HisCloseActivity extends N_BaseActivity {
             }
         });
         arrayList = new ArrayList<>();
+        currentPageNo = 1;
         setListView();
     }
 
@@ -66,6 +67,7 @@ public class N_HisCloseActivity extends N_BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (currentPageNo > 1) currentPageNo--;
                 N_HisCloseActivity.this.Toast("数据加载失败");
                 if (arrayList.size() <= 0) {
                     SetNoData(true);
