@@ -271,9 +271,9 @@ public class N_MainActivity extends N_BaseActivity {
             } else if (requestCode == 200) {    //——本地 启动
                 if (data != null) {
                     Uri dataUri = data.getData();          //——  Uri 统一资源定位符  (打开动作  数据类型)
-                    Cursor cursor = this.getContentResolver().query(dataUri, null, null, null, null); //——获取图片
+                    Cursor cursor = this.getContentResolver().query(dataUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null); //——获取图片
                     cursor.moveToFirst();
-                    imagePath = cursor.getString(1);
+                    imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     imagePath = UIUtils.saveBitmapP(imagePath, 200);
                     if (NetWorkUtils.isNetworkAvailable()) {
