@@ -212,6 +212,7 @@ public class N_NewsCenterActivity extends N_BaseActivity {
 
     private void initData() {
         listData = new ArrayList<News.DataEntity.ObjectsEntity>();
+        currentPageNo = 1;
         NetMessageUtils.getInstance().getPushMsgList(currentPageNo, new NewsSubscriber.NewsCallback<News>() {
             @Override
             public void onSuccess(News news) {
@@ -228,6 +229,7 @@ public class N_NewsCenterActivity extends N_BaseActivity {
 
             @Override
             public void onCompleted() {
+                mMyAdapter.notifyDataSetChanged();
                 mRecyclerView.refreshComplete();
             }
         });
