@@ -158,7 +158,10 @@ public class N_OrderActivity extends N_BaseActivity implements View.OnClickListe
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(400);
                     }
+                } else {
+                    mHandler.sendEmptyMessage(400);
                 }
 
             }
@@ -185,7 +188,11 @@ public class N_OrderActivity extends N_BaseActivity implements View.OnClickListe
                     break;
                 case 400:
                     hideRefresh();
-                    showEmpty();
+                    if (currentPageNo > 1) {
+                        currentPageNo--;
+                    } else {
+                        showEmpty();
+                    }
                     break;
             }
         }
