@@ -109,9 +109,8 @@ public class N_ReviewClosedStoreAddActivity1 extends N_BaseActivity implements V
             case R.id.btn_submit:
 
                 // 不通过时备注必填
-                String note = "";
+                String note = et_business_manager_remark.getText().toString().trim();
                 if (chooseStatus == -1) {
-                    note = et_business_manager_remark.getText().toString().trim();
                     if(TextUtils.isEmpty(note)) {
                         Toast("请输入备注");
                         break;

@@ -96,10 +96,9 @@ public class N_ReviewClosedStoreAddActivity2 extends N_BaseActivity implements V
                 tv_market_manager_pass.setBackgroundResource(R.drawable.shape_arc_gray_white_5);
                 break;
             case R.id.btn_submit://提交
-                String note = "";
+                String note = et_market_manager_remark.getText().toString().trim();
 
                 if (chooseStatus == -1) {
-                    note = et_market_manager_remark.getText().toString().trim();
                     if (TextUtils.isEmpty(note)) {
                         Toast("请输入备注");
                         break;

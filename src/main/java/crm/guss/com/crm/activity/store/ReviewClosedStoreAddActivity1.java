@@ -94,9 +94,8 @@ public class ReviewClosedStoreAddActivity1 extends BaseActivity implements View.
                 tv_business_manager_pass.setBackgroundResource(R.drawable.shape_arc_gray_white);
                 break;
             case R.id.btn_submit:
-                String remark="";
+                String remark=et_business_manager_remark.getText().toString().trim();
                 if(chooseStatus==-1) {
-                    remark = et_business_manager_remark.getText().toString().trim();
                     if (TextUtils.isEmpty(remark)) {
                         showToast("请输入备注");
                         return;

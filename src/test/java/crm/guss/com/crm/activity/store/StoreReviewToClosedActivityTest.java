@@ -53,9 +53,11 @@ public class StoreReviewToClosedActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.ll_review).getVisibility());
         ReviewClosedStoreAddActivity1 first = review(leaderList, ReviewClosedStoreAddActivity1.class);
         assertEquals("店主回老家，不再经营", text(first, R.id.tv_close_reason));
+        type(first, R.id.et_business_manager_remark, "已核实");
         first.findViewById(R.id.btn_submit).performClick();
         StubBackend.await(first::isFinishing);
         assertEquals("2", applyStatus());
+        assertEquals("已核实", str(StubBackend.server.data.find("firmCloseApplies", "9002"), "cityManagerNote"));
         shadowOf(leaderList).receiveResult(first.getIntent(), shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
         assertEquals(0, StoreUi.count(leaderList.findViewById(R.id.recyclerview)));
 
