@@ -212,6 +212,7 @@ public class N_SearchActivity extends N_BaseActivity implements N_SelfSeaAdapter
                         super.onNext(deleteBean);
                         dialog.dismiss();
                         Toast("移除成功");
+                        currentPageNo = 1;
                         search();
                     }
                 });
