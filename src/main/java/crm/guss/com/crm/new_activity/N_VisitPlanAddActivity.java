@@ -164,6 +164,9 @@ public class N_VisitPlanAddActivity extends N_BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
+                if (mEntity == null) {
+                    break;
+                }
                 String content = tv_visitContent.getText().toString();
                 String way = tv_visitWay.getText().toString();
                 String purpose = tv_visitPurpose.getText().toString();
@@ -223,6 +226,9 @@ public class N_VisitPlanAddActivity extends N_BaseActivity implements View.OnCli
                         });
                 break;
             case R.id.tv_location:
+                if (mEntity == null) {
+                    break;
+                }
 
                 if (dialog == null) {
                     dialog = ProgressDialog.show(this, "", "定位中...");
