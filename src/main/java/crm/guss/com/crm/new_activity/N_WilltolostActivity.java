@@ -176,6 +176,8 @@ public class N_WilltolostActivity extends N_BaseActivity implements XRecyclerVie
     public void netCallbackError(Throwable e) {
         dialog.dismiss();
         Toast("网络环境出错");
+        cacherv.refreshComplete();
+        SetNoData(arrayList.size() == 0);
     }
 
 
