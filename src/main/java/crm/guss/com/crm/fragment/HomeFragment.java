@@ -226,6 +226,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (mDialog == null) {
                     initQrDialog();
                 }
+                if (null == mQRList) {
+                    break;
+                }
                 mCurrentItem = mQRList.size() * 1000;
                 if (mRunnable != null) {
                     mHandler.removeCallbacks(mRunnable);

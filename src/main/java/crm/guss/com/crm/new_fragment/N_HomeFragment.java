@@ -724,6 +724,9 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
                 if (null == mDialog) {
                     initDialog();
                 }
+                if (null == mQRList) {
+                    break;
+                }
                 mCurrentItem = mQRList.size() * 1000;
 
                 if (null != mRunnable) {

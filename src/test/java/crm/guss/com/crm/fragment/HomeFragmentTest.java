@@ -128,4 +128,19 @@ public class HomeFragmentTest {
             assertEquals(areas[i].getName(), opened(main));
         }
     }
+
+    @Test
+    public void aTapOnTheQrCodeBeforeTheCodesHaveComeShowsNothing() {
+        StubBackend.logIn("13800000003");
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(request -> { }));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.content).findViewById(R.id.iv_qrcode).performClick();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertEquals(null, shown.findViewById(R.id.point_container));
+        }
+    }
 }
