@@ -187,6 +187,8 @@ public class N_PublicSeaFragment extends BaseFragment implements N_PublicSeaAdap
 
     private ProgressDialog dialog;
     private void search(String pagerno, int sort){
+        currentPageNo=1;
+        SORT=sort;
         NetWorkRequest.PublicSea(staffId,pagerno, "15",sort,OrderBy,new MySubscriber<PublicSeaBean>(){
             @Override
             public void onError(Throwable e) {
