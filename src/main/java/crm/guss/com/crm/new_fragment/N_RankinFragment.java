@@ -230,7 +230,10 @@ public class N_RankinFragment extends BaseFragment implements View.OnClickListen
                         mHandler.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(ERRORSHOW);
                     }
+                } else {
+                    mHandler.sendEmptyMessage(ERRORSHOW);
                 }
             }
 
@@ -308,6 +311,7 @@ public class N_RankinFragment extends BaseFragment implements View.OnClickListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         Gson gson = new Gson();
         RankBean2 rankBean2 = gson.fromJson(json, RankBean2.class);
