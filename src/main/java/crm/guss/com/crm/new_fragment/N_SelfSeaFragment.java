@@ -196,6 +196,8 @@ public class N_SelfSeaFragment extends BaseFragment implements N_SelfSeaAdapter.
     }
 
     private void search(String pagerno, int sort) {
+        SORT = sort;
+        currentPageNo = 1;
         NetWorkRequest.getSelfSea(
                 staffId, pagerno, "15", orderBy, sort, new MySubscriber<SelfSea>() {
                     @Override
