@@ -110,7 +110,10 @@ public class N_VistHaveFragment extends BaseFragment {
 
             @Override
             public void onFailure(int status, String errorMsg) {
-
+                if(currentPageNo>1){
+                    currentPageNo--;
+                }
+                Toast(errorMsg);
             }
 
             @Override

@@ -103,6 +103,10 @@ public class VisitNotFragment extends BaseFragment implements XRecyclerView.Load
 
                     @Override
                     public void Fail(Throwable e) {
+                        if (currentPageNo > 1) {
+                            currentPageNo--;
+                        }
+                        Complete();
                     }
 
                     @Override
