@@ -25,7 +25,7 @@ import static crm.guss.com.crm.activity.customer.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: appeals for VIP customers: added for a chosen customer, listed, opened and withdrawn. */
+/** Appeals for VIP customers: added for a chosen customer, listed, opened and withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAppealListActivityTest {
     private CustomerAppealListActivity list;

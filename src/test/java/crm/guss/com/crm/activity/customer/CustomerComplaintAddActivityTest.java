@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: filing a customer complaint on a chosen order and goods, with a photo; the coupon budget cap. */
+/** Filing a customer complaint on a chosen order and goods, with a photo; the coupon budget cap. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerComplaintAddActivityTest {
     private File photo;

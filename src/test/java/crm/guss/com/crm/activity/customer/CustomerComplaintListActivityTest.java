@@ -29,7 +29,7 @@ import static crm.guss.com.crm.activity.customer.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 35: my complaints by month, withdrawn from their row while under review. */
+/** My complaints by month, withdrawn from their row while under review. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerComplaintListActivityTest {
     private CustomerComplaintListActivity list;

@@ -21,7 +21,7 @@ import static crm.guss.com.crm.activity.customer.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: a manager's view of the team's complaints, filtered by salesman and status, and one's detail. */
+/** A manager's view of the team's complaints, filtered by salesman and status, and one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerComplaintManageListActivityTest {
 
