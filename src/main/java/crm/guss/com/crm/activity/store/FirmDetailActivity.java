@@ -310,10 +310,10 @@ public class FirmDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override//分配给所选下属
-    public void onActivityResult(int requestCode, int resultCode, Intent date) {
-        super.onActivityResult(requestCode, resultCode, date);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
-            getNetCenter().GetNetCenter(this, RetrofitBuilder.CreateApi(MyApplication.isHttps).SendToNext("allocate_firm", firmId, date.getStringExtra("staffid"), MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this)), new Response() {
+            getNetCenter().GetNetCenter(this, RetrofitBuilder.CreateApi(MyApplication.isHttps).SendToNext("allocate_firm", firmId, data.getStringExtra("staffid"), MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(this)), new Response() {
                 @Override
                 public void OK(Object object) {
                     ResultsData resultsData = (ResultsData) object;

@@ -516,13 +516,13 @@ public class StoreMySelfActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override//分配给所选下属
-    public void onActivityResult(int requestCode, int resultCode, Intent date) {
-        super.onActivityResult(requestCode, resultCode, date);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             case RG_REQUEST:
                 if (resultCode == RESULT_OK) {
-                    toStaff(date.getStringExtra("staffid"));
+                    toStaff(data.getStringExtra("staffid"));
 
 
                 }
