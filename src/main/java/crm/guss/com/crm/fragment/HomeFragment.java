@@ -159,19 +159,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         hsv.setOnScrollStopListner(new MyHorizontalScrollView.OnScrollStopListner() {
             @Override
-            public void onScrollToLeftEdge(int l, int t) {
+            public void onScrollToLeftEdge(int startX, int endX) {
 //                向左滑动
-                float f1 = l * 100 / distanceWidth;
-                float f2 = t * 100 / distanceWidth;
+                float f1 = startX * 100 / distanceWidth;
+                float f2 = endX * 100 / distanceWidth;
                 Log.e("onScrollToLeftEdge", f1 + "-->" + f2);
                 ObjectAnimator.ofFloat(iv_bg2, "translationX", DisplayUtils.dp2px(getActivity(), 9) * f1 / 100f, DisplayUtils.dp2px(getActivity(), 9) * f2 / 100f).setDuration(1000).start();
             }
 
             @Override
-            public void onScrollToRightEdge(int l, int t) {
+            public void onScrollToRightEdge(int startX, int endX) {
                 //                向右滑动
-                float f1 = l * 100 / distanceWidth;
-                float f2 = t * 100 / distanceWidth;
+                float f1 = startX * 100 / distanceWidth;
+                float f2 = endX * 100 / distanceWidth;
                 Log.e("onScrollToRightEdge", f1 + "-->" + f2);
                 ObjectAnimator.ofFloat(iv_bg2, "translationX", DisplayUtils.dp2px(getActivity(), 9) * f1 / 100f, DisplayUtils.dp2px(getActivity(), 9) * f2 / 100f).setDuration(1000).start();
 

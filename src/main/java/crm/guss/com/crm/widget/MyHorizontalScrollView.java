@@ -42,8 +42,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     }
 
     public interface OnScrollStopListner {
-        void onScrollToLeftEdge(int l, int t);
+        void onScrollToLeftEdge(int startX, int endX);
 
-        void onScrollToRightEdge(int l, int t);
+        void onScrollToRightEdge(int startX, int endX);
     }
 }
