@@ -90,7 +90,7 @@ public class NextstaffListActivity extends N_BaseActivity implements NextStaffAd
     public void onItemClick(View view, int position) {
         Intent mIntent = new Intent();
         mIntent.putExtra("staffid",arrayList.get(position).getId());
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 }

@@ -288,7 +288,7 @@ public class StoreDropComingActivity extends BaseActivity implements XRecyclerVi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case RG_REQUEST:
-                if (resultCode==-1) {
+                if (resultCode==RESULT_OK) {
                     String id = data.getStringExtra("staffid");
                     toStaff(id);
                 }

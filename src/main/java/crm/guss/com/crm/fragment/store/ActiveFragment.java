@@ -1,5 +1,6 @@
 package crm.guss.com.crm.fragment.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -304,7 +305,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
     @Override//分配给所选下属
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RG_REQUEST && resultCode == -1) {
+        if (requestCode == RG_REQUEST && resultCode == Activity.RESULT_OK) {
             getNetCenter().GetNetCenter(getActivity(), RetrofitBuilder.CreateApi(MyApplication.isHttps).SendToNext("allocate_firm", firmid, data.getStringExtra("staffid"), MyApplication.getTokenId(), MyApplication.getSource(), MyApplication.getSign(), DeviceUtils.getVersionName(getActivity())), new Response() {
                 @Override
                 public void OK(Object object) {
