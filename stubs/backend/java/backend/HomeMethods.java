@@ -162,7 +162,7 @@ public class HomeMethods {
             List<JsonObject> orders = StoreMethods.validOrders(r.data, str(f, "id"));
             boolean owes = false;
             for (JsonObject o : orders) {
-                owes |= num(o, "orderStatus") == 3;
+                owes |= OrderMethods.UNPAID.equals(str(o, "orderStatus"));
             }
             owing += owes ? 1 : 0;
             down += StoreMethods.count(orders, 30, 60) > StoreMethods.count(orders, 0, 30) ? 1 : 0;
@@ -438,7 +438,7 @@ public class HomeMethods {
                 sales = sales.add(money(o, "orderMoney"));
                 orderFirms.add(str(o, "firmId"));
             }
-            if ("4".equals(str(o, "orderStatus")) && in(str(o, "payTime"), p)) {
+            if (NewsMethods.DONE.equals(str(o, "orderStatus")) && in(str(o, "payTime"), p)) {
                 back = back.add(money(o, "realPayMoney"));
             }
             if (in(str(o, "prepayTime"), p)) {

@@ -184,7 +184,7 @@ public class StoreAuditMethods {
         if (r.files.get("faceImg") == null) {
             throw new StubServer.Refused("请上传门头照片");
         }
-        f.addProperty("faceImgUrl", (String) saveImage(r, str(f, "id")));
+        f.addProperty("faceImgUrl", saveImage(r, str(f, "id")));
         f.addProperty("linkTel", r.get("linkTel"));
         f.addProperty("latitude", r.get("latitude"));
         f.addProperty("longitude", r.get("longitude"));
@@ -225,7 +225,7 @@ public class StoreAuditMethods {
     }
 
     /** Keeps an uploaded faceImg and answers the address it is served at here (firm_img). */
-    static Object saveImage(StubServer.Req r, String firmId) {
+    static String saveImage(StubServer.Req r, String firmId) {
         List<StubServer.Part> parts = r.files.get("faceImg");
         if (parts == null || parts.isEmpty()) {
             throw new StubServer.Refused("请选择图片");

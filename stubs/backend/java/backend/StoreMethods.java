@@ -332,7 +332,7 @@ public class StoreMethods {
         for (JsonObject f : mySea(r)) {
             boolean owes = false;
             for (JsonObject o : r.data.where("orders", "firmId", str(f, "id"))) {
-                owes |= intOf(o, "orderStatus") == 3;
+                owes |= OrderMethods.UNPAID.equals(str(o, "orderStatus"));
             }
             if (owes) {
                 JsonObject c = card(r.data, f, DROP_DAYS);
