@@ -347,8 +347,7 @@ public class BusinessHandbookActivity extends BaseActivity {
                     @Override
                     public void Fail(Throwable throwable) {
                         if (currentPageNo > 1) currentPageNo--;
-                        if (isRefresh) xrv_video.refreshComplete();
-                        if (isLoadMore) xrv_video.loadMoreComplete();
+                        Complete();
                     }
 
                     @Override

@@ -120,12 +120,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                         if (currentPageNo > 1) {
                             currentPageNo--;
                         }
-                        if (isRefresh) {
-                            cacheRv.refreshComplete();
-                        }
-                        if (isLoadMore) {
-                            cacheRv.loadMoreComplete();
-                        }
+                        Complete();
                     }
                 });
     }
