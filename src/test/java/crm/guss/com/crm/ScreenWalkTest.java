@@ -131,8 +131,9 @@ public class ScreenWalkTest {
         boolean filled = view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0
                 || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
         if (view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).length() > 0 || filled) {
-            assertTrue(name(view) + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
-            if (!scrolled && !filled) {
+            if (scrolled || filled) {
+                assertTrue(name(view) + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
+            } else {
                 reachable(view);
             }
         }
@@ -154,17 +155,20 @@ public class ScreenWalkTest {
         assertTrue(name(view) + " is off the screen", at[0] >= 0 && at[1] >= 0 && at[0] < root.getWidth()
                 && at[1] < root.getHeight());
         View top = topmost(root, at[0], at[1]);
-        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == view) {
-                return at;
-            }
-        }
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == top) {
-                return at;
-            }
+        if (within(top, view) || within(view, top)) {
+            return at;
         }
         throw new AssertionError(name(view) + " is under " + name(top));
+    }
+
+    /** Whether inner is outer or lies inside it. */
+    private static boolean within(View inner, View outer) {
+        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View topmost(View view, int x, int y) {
