@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,6 +56,9 @@ public class FirmInfoFragment extends BaseFragment {
 
     public FirmInfoFragment(String firmId) {
         this.firmId = firmId;
+        Bundle bundle = new Bundle();
+        bundle.putString("firmId", firmId);
+        setArguments(bundle);
     }
 
     @OnClick(R.id.tv_ownerPhone)
@@ -72,6 +76,7 @@ public class FirmInfoFragment extends BaseFragment {
 
     @Override
     protected View initView() {
+        firmId = getArguments().getString("firmId");
         View view = View.inflate(getActivity(), R.layout.fragment_firm_info, null);
         ll_accountContainer = (LinearLayout) view.findViewById(R.id.account_container);
         tv_shopId = (TextView) view.findViewById(R.id.tv_shopId);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,10 +36,14 @@ public class VisitRecordFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public  VisitRecordFragment(String firmId){
         this.firmId=firmId;
+        Bundle bundle = new Bundle();
+        bundle.putString("firmId", firmId);
+        setArguments(bundle);
     }
 
     @Override
     protected View initView() {
+        firmId = getArguments().getString("firmId");
         View view = View.inflate(getActivity(), R.layout.fragment_visit_record, null);
         mActivity=getActivity();
 

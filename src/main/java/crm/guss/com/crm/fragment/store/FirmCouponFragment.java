@@ -1,6 +1,7 @@
 package crm.guss.com.crm.fragment.store;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,6 +43,9 @@ public class FirmCouponFragment extends BaseFragment {
 
     public FirmCouponFragment(String firmId) {
         this.firmId=firmId;
+        Bundle bundle = new Bundle();
+        bundle.putString("firmId", firmId);
+        setArguments(bundle);
     }
 
     @Override
@@ -51,6 +55,7 @@ public class FirmCouponFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        firmId = getArguments().getString("firmId");
         xrv_coupon = (XRecyclerView) view.findViewById(R.id.xrv_coupon);
         ll_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
         ll_near30 = (LinearLayout) view.findViewById(R.id.ll_near30);

@@ -1,6 +1,7 @@
 package crm.guss.com.crm.fragment.store;
 
 import android.text.TextUtils;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,6 +59,9 @@ public class FirmInfoFragment extends BaseFragment {
 
     public FirmInfoFragment(String firmId){
         this.firmId = firmId;
+        Bundle bundle = new Bundle();
+        bundle.putString("firmId", firmId);
+        setArguments(bundle);
     }
 
     public FirmInfoFragment(){
@@ -66,6 +70,7 @@ public class FirmInfoFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        firmId = getArguments().getString("firmId");
         ll_accountContainer = view.findViewById(R.id.account_container);
         tv_shopId = view.findViewById(R.id.tv_shopId);
         tv_shopName = view.findViewById(R.id.tv_shopName);

@@ -1,6 +1,7 @@
 package crm.guss.com.crm.fragment.store;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -41,6 +42,9 @@ public class OrderRecordFragment extends BaseFragment {
 
     public OrderRecordFragment(String firmId){
         this.firmId = firmId;
+        Bundle bundle = new Bundle();
+        bundle.putString("firmId", firmId);
+        setArguments(bundle);
     }
 
     public OrderRecordFragment(){
@@ -48,6 +52,7 @@ public class OrderRecordFragment extends BaseFragment {
     }
     @Override
     protected void initView(View view) {
+        firmId = getArguments().getString("firmId");
         mRecyclerView = view.findViewById(R.id.recyclerview);
         ll_no_data = view.findViewById(R.id.ll_no_data);
 

@@ -1,6 +1,7 @@
 package crm.guss.com.crm.fragment.store;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,10 +44,14 @@ public class VisitRecordFragment extends BaseFragment {
 
     public VisitRecordFragment(String firmId) {
         this.firmId = firmId;
+        Bundle bundle = new Bundle();
+        bundle.putString("firmId", firmId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(View view) {
+        firmId = getArguments().getString("firmId");
         mRecyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
         ll_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
         //使用线性布局

@@ -12,14 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.StubBackend;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static backend.Data.str;
 import static crm.guss.com.crm.activity.store.StoreFormUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,27 @@ public class FirmDetailActivityTest {
         StubBackend.await(() -> !text(d, R.id.tv_status).isEmpty());
         assertEquals("粮油类目满100减6", text(d, R.id.tv_name));
         assertEquals("已激活", text(d, R.id.tv_status));
+    }
+
+    @Test
+    public void eachTabAsksForTheSameStoreWhenTheSystemRecreatesTheScreen() {
+        StubBackend.logIn("13800000003");
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), FirmDetailActivity.class)
+                .putExtra("firmId", "2001").putExtra("status", 1);
+        ActivityController<FirmDetailActivity> shown = Robolectric.buildActivity(FirmDetailActivity.class, it).setup();
+        for (int tabId : new int[]{R.id.ll_firminfo, R.id.ll_order, R.id.ll_visit, R.id.ll_coupon}) {
+            shown.get().findViewById(tabId).performClick();
+            ShadowToast.reset();
+            // the tab's fragment, restored by the system, asks before the screen shows its own again
+            RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+            try {
+                shown.recreate();
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                RxJavaHooks.reset();
+            }
+            assertNull(ShadowToast.getTextOfLatestToast()); // not 缺少参数 firmId
+        }
     }
 
     @Test
