@@ -178,7 +178,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                             pd.dismiss();
                             showToast("下载失败");
                         }
-                        android.os.Process.killProcess(android.os.Process.myPid());
+                        if (isForce) {
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                        }
                         break;
                     case 2:
                         showToast("请检查存储设置");
@@ -282,6 +284,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     private String appUrl, appVersion;
+    private boolean isForce = false;
 
     /**
      * 检测是否有下载权限
@@ -335,6 +338,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                                     //有更新版本
                                     if (!versionBean.getIsForce().equals("1")) {
                                         //默认弹框，非强制更新
+                                        isForce = false;
                                         final View viewDialog = LayoutInflater.from(getActivity()).inflate(R.layout.view_to_updata, null);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(viewDialog).show();
                                         final TextView tvUpdateContent = (TextView) viewDialog.findViewById(R.id.content);
@@ -360,6 +364,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                                         tvVersionNumber.setText(versionBean.getNumber());
                                     } else {
                                         //强制更新
+                                        isForce = true;
                                         final View viewDialog = LayoutInflater.from(getActivity()).inflate(R.layout.view_to_updata, null);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setCancelable(false).setView(viewDialog).show();
                                         final TextView tvUpdateContent = (TextView) viewDialog.findViewById(R.id.content);

@@ -597,7 +597,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             dialogd.dismiss();
                             showToast("下载失败");
                         }
-                        killProcess(myPid());
+                        if (isForce) {
+                            killProcess(myPid());
+                        }
                         break;
                     case 2:
                         if (dialogd.isShowing()) {

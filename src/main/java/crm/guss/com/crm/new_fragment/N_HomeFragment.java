@@ -315,6 +315,7 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
                     } else if (versionBean.getData().getIsShow().equals("1")) {
                         if (versionBean.getData().getIsForce().equals("1")) {
                             //强制更新
+                            isForce = true;
                             View view = LayoutInflater.from(context).inflate(R.layout.updata_view, null);
                             AlertDialog dialog = new AlertDialog.Builder(context).setView(view).show();
                             dialog.setCancelable(false);
@@ -346,6 +347,7 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
                                 }
                             });
                         } else {
+                            isForce = false;
                             View view = LayoutInflater.from(context).inflate(R.layout.updata_view, null);
                             AlertDialog dialog = new AlertDialog.Builder(context).setView(view).show();
                             TextView content = (TextView) view.findViewById(R.id.content);
@@ -382,6 +384,7 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
 
     private String appUrl;
     private String appVersion;
+    private boolean isForce = false;
 
     /**
      * 描述：下载新版本
@@ -410,7 +413,9 @@ public class N_HomeFragment extends BaseFragment implements View.OnClickListener
 
                         }
                         //杀死当前APP进程
-                        android.os.Process.killProcess(android.os.Process.myPid());
+                        if (isForce) {
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                        }
 
                         break;
                     case 2:

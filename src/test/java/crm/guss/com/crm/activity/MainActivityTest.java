@@ -1,7 +1,10 @@
 package crm.guss.com.crm.activity;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import crm.guss.com.crm.R;
@@ -107,5 +112,20 @@ public class MainActivityTest {
             RxJavaHooks.reset();
         }
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedDownloadOfAnOptionalUpdateSaysSoAndKeepsTheAppRunning() {
+        StubBackend.logIn("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowDialog.reset();
+        launch();
+        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.now).performClick();
+        // the backend's placeholder APK is not signed as this app, so the download fails
+        StubBackend.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
