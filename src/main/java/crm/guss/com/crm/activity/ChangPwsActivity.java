@@ -103,7 +103,7 @@ public class ChangPwsActivity extends N_BaseActivity {
             //判断 输入的原始密码 与登录个人密码是否一致
             String pwsdCode = SharePrefrenceUtil.getPws();
 
-            if (s_oldPwd.equals(pwsdCode)) {
+            if (Md5Utils.GetMD5Code(s_oldPwd).equals(pwsdCode)) {
                 changePwsMe();
             } else {
                 Toast.makeText(this, "原始密码输入有误", Toast.LENGTH_SHORT).show();
@@ -136,7 +136,7 @@ public class ChangPwsActivity extends N_BaseActivity {
                         super.onNext(changeBean);
                         if (changeBean.getStatusCode().equals("100000")) {
                             Toast.makeText(ChangPwsActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
-                            SharePrefrenceUtil.setpws(s_newPwd);
+                            SharePrefrenceUtil.setpws(Md5Utils.GetMD5Code(s_newPwd));
                             SharePrefrenceUtil.setWebsiteNode(changeBean.getData().getWebsiteNode());
                             //修改成功后，请求注销
                             signUp();

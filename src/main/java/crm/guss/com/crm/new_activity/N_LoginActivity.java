@@ -167,7 +167,7 @@ public class N_LoginActivity extends N_BaseActivity implements View.OnClickListe
                     SharePrefrenceUtil.setDep(loginBean.getData().getStaffInfo().getDep());
                     SharePrefrenceUtil.setTokenId(loginBean.getData().getTokenId());
                     SharePrefrenceUtil.setFirst(false);
-                    SharePrefrenceUtil.setpws(pwd);
+                    SharePrefrenceUtil.setpws(Md5Utils.GetMD5Code(pwd));
                     AppManager.getInstance().clear();
                     MiPushClient.setAlias(MyApplication.context,mobile, null);
                     startActivity(new Intent(UIUtils.getContext(), N_MainActivity.class));
