@@ -132,6 +132,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
         Log.e("方法执行了", "initContent");
         String myContent = getIntent().getStringExtra("etcontent");
         Log.e("方法执行了", "myContent" + myContent);
+        staffId = SharePrefrenceUtil.getStaffId();
         nohttp(myContent, 1 + "", 1);
     }
 
