@@ -1051,14 +1051,14 @@ public class StoreReviewToWaitToDetailsEditActivity extends BaseActivity impleme
         public void onResult(ArrayList<Photo> photos, ArrayList<String> paths, boolean isOriginal) {
             // 若是想获得图片的原始尺寸及大小等信息，请遍历Photo实体类，自行实现
             if(paths.size() > 0){
-                imagePath = paths.get(0);
-                Log.e("截图成功的图片", imagePath);
-                if (!TextUtils.isEmpty(imagePath)){
+                String path = paths.get(0);
+                Log.e("截图成功的图片", path);
+                if (!TextUtils.isEmpty(path)){
                     Glide.with(StoreReviewToWaitToDetailsEditActivity.this)
-                            .load(imagePath).placeholder(R.mipmap.gss_gray_icon)
+                            .load(path).placeholder(R.mipmap.gss_gray_icon)
                             .error(R.mipmap.gss_gray_icon)
                             .into(store_icon);
-                    changeHeadImg(imagePath);
+                    changeHeadImg(path);
                 }
             }else {
                 showToast("图片没有拿到，可反馈技术部");
