@@ -1,6 +1,7 @@
 package crm.guss.com.crm.fragment;
 
 import android.app.ProgressDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -17,6 +18,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import crm.guss.com.crm.Bean.ActivityBean;
 import crm.guss.com.crm.Bean.DeleteBean;
+import crm.guss.com.crm.Bean.SendToStaffBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.AddContactActivity;
 import crm.guss.com.crm.activity.AddToVisitPlan;
@@ -291,4 +293,27 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    /**
+     * 接收分配给下属的结果
+     **/
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == Activity.RESULT_OK) {
+            String nextstaffid = data.getStringExtra("staffid");
+            NetWorkRequest.sendnextstaff(firmid, nextstaffid, new MySubscriber<SendToStaffBean>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    Toast("分配失败");
+                }
+
+                @Override
+                public void onNext(SendToStaffBean sendToStaffBean) {
+                    super.onNext(sendToStaffBean);
+                    Toast("分配成功");
+                }
+            });
+        }
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import crm.guss.com.crm.Bean.DeleteBean;
+import crm.guss.com.crm.Bean.SendToStaffBean;
 import crm.guss.com.crm.Bean.SucessForOBJBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.AddContactActivity;
@@ -377,4 +378,27 @@ public class N_FirmDetailActivity extends N_BaseActivity implements RadioGroup.O
     }
     static final int RG_REQUEST = 0;
 
+    /**
+     * 接收分配给下属的结果
+     **/
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
+            String nextstaffid = data.getStringExtra("staffid");
+            NetWorkRequest.sendnextstaff(firmId, nextstaffid, new MySubscriber<SendToStaffBean>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    Toast("分配失败");
+                }
+
+                @Override
+                public void onNext(SendToStaffBean sendToStaffBean) {
+                    super.onNext(sendToStaffBean);
+                    Toast("分配成功");
+                }
+            });
+        }
+    }
 }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import crm.guss.com.crm.Bean.DeleteBean;
+import crm.guss.com.crm.Bean.SendToStaffBean;
 import crm.guss.com.crm.Bean.SelfSea;
 import crm.guss.com.crm.Bean.SucessForOBJBean;
 import crm.guss.com.crm.R;
@@ -398,6 +399,30 @@ public class N_SearchActivity extends N_BaseActivity implements N_SelfSeaAdapter
                         "加入拜访计划,完善门店信息,添加联系人,移出我的私海,分配给下属");
                 startActivity(mIntent);
                 break;
+        }
+    }
+
+    /**
+     * 接收分配给下属的结果
+     **/
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
+            String nextstaffid = data.getStringExtra("staffid");
+            NetWorkRequest.sendnextstaff(firmid, nextstaffid, new MySubscriber<SendToStaffBean>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    Toast("分配失败");
+                }
+
+                @Override
+                public void onNext(SendToStaffBean sendToStaffBean) {
+                    super.onNext(sendToStaffBean);
+                    Toast("分配成功");
+                }
+            });
         }
     }
 }

@@ -19,6 +19,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import crm.guss.com.crm.Bean.DeleteBean;
+import crm.guss.com.crm.Bean.SendToStaffBean;
 import crm.guss.com.crm.Bean.WillCloseBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.AddContactActivity;
@@ -294,6 +295,30 @@ public class N_WillCloseActivity extends N_BaseActivity implements XRecyclerView
                 popuWindow.dismiss();
                 ImproveInfoActivity.startIntent(data.get(selectedPosition).getId());
                 break;
+        }
+    }
+
+    /**
+     * 接收分配给下属的结果
+     **/
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
+            String nextstaffid = data.getStringExtra("staffid");
+            NetWorkRequest.sendnextstaff(firmid, nextstaffid, new MySubscriber<SendToStaffBean>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    Toast("分配失败");
+                }
+
+                @Override
+                public void onNext(SendToStaffBean sendToStaffBean) {
+                    super.onNext(sendToStaffBean);
+                    Toast("分配成功");
+                }
+            });
         }
     }
 }

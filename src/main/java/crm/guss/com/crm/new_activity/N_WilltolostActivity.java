@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import crm.guss.com.crm.Bean.DeleteBean;
+import crm.guss.com.crm.Bean.SendToStaffBean;
 import crm.guss.com.crm.Bean.WillToLostBean;
 import crm.guss.com.crm.R;
 import crm.guss.com.crm.activity.AddContactActivity;
@@ -280,4 +281,27 @@ public class N_WilltolostActivity extends N_BaseActivity implements XRecyclerVie
     public String firmid = "";
     static final int RG_REQUEST = 0;
 
+    /**
+     * 接收分配给下属的结果
+     **/
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RG_REQUEST && resultCode == RESULT_OK) {
+            String nextstaffid = data.getStringExtra("staffid");
+            NetWorkRequest.sendnextstaff(firmid, nextstaffid, new MySubscriber<SendToStaffBean>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    Toast("分配失败");
+                }
+
+                @Override
+                public void onNext(SendToStaffBean sendToStaffBean) {
+                    super.onNext(sendToStaffBean);
+                    Toast("分配成功");
+                }
+            });
+        }
+    }
 }
