@@ -79,9 +79,12 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 public class NetMessageUtils {
     private static OkHttpClient client;
@@ -96,6 +99,12 @@ public class NetMessageUtils {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
         subscription=new CompositeSubscription();
+    }
+
+    //请求结束后把它移出 subscription，不再留着回调和界面
+    private static void keep(final Subscription s) {
+        subscription.add(s);
+        ((Subscriber<?>) s).add(Subscriptions.create(() -> subscription.remove(s)));
     }
 
 
@@ -190,7 +199,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(resultInfo
+        keep(resultInfo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber(callback)));
@@ -207,7 +216,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(msgList
+        keep(msgList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewsSubscriber(callback)));
@@ -220,7 +229,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(changeMsgStatus
+        keep(changeMsgStatus
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChangeNewsStatusSubscriber(callback)));
@@ -237,7 +246,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(observable
+        keep(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -254,7 +263,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(planList
+        keep(planList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<VisitPlanBean>() {
@@ -296,7 +305,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -313,7 +322,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -329,7 +338,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -384,7 +393,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -400,7 +409,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -417,7 +426,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -434,7 +443,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -450,7 +459,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -466,7 +475,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -484,7 +493,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -500,7 +509,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -519,7 +528,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -535,7 +544,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(methodAndReason
+        keep(methodAndReason
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -550,7 +559,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordDetail
+        keep(recordDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -566,7 +575,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordList
+        keep(recordList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<VisitPlanRecordListBean>() {
@@ -609,7 +618,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(recordList
+        keep(recordList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<VisitPlanRecordListBean>() {
@@ -658,7 +667,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(add_visit_record
+        keep(add_visit_record
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -670,7 +679,7 @@ public class NetMessageUtils {
                 .build();
         VisitApi visitApi = retrofit.create(VisitApi.class);
         Observable<ResponseBody> validate_position = visitApi.checkLocation("validate_position",firmId+"",longtitude+"",latitude+"");
-        subscription.add(validate_position
+        keep(validate_position
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -695,7 +704,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(orderList
+        keep(orderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<OrderListBean>() {
@@ -742,7 +751,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(orderList
+        keep(orderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<OrderListBean>() {
@@ -786,7 +795,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(orderList
+        keep(orderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<OrderListBean>() {
@@ -821,7 +830,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(orderDetail
+        keep(orderDetail
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -839,7 +848,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(sendOrderList
+        keep(sendOrderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<SendBean>() {
@@ -887,7 +896,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(sendOrderList
+        keep(sendOrderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<SendBean>() {
@@ -940,7 +949,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(firmDetailInfo
+        keep(firmDetailInfo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -958,7 +967,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(detailOrders
+        keep(detailOrders
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<FirmOrderListBean>() {
@@ -1009,7 +1018,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(getWillClose
+        keep(getWillClose
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(back)));
@@ -1027,7 +1036,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(detailOrders
+        keep(detailOrders
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new CommonSubscriber.CommonCallback<VisitPlanRecordListBean>() {
@@ -1077,7 +1086,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(infoImprove
+        keep(infoImprove
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -1094,7 +1103,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(addVisitPlan
+        keep(addVisitPlan
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
@@ -1110,7 +1119,7 @@ public class NetMessageUtils {
         if (subscription==null){
             subscription=new CompositeSubscription();
         }
-        subscription.add(addCuserInfo
+        keep(addCuserInfo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(callback)));
